@@ -198,7 +198,7 @@ public class ToolsText {
     public static String getAmountShow(String amount) {
         try {
             BigDecimal bigDecimal = new BigDecimal(amount);
-            if (bigDecimal.intValue() > 10000) {
+            if (bigDecimal.compareTo(BigDecimal.valueOf(10000)) > 0) {
                 bigDecimal = bigDecimal.movePointLeft(4);
                 bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                 return bigDecimal.floatValue()+"万";

@@ -87,6 +87,10 @@ public enum WebIdentifyName {
         this.name = name;
     }
 
+    public boolean isCanLogout() {
+        return canLogout;
+    }
+
     /**
      * Returns the fully qualified class name of the page to open.
      */

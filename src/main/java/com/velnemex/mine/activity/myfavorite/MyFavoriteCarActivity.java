@@ -20,6 +20,7 @@ import com.velnemex.mine.info.InfoMineCar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velnemex.base.customview.SpaceItemDecoration;
 
 /**
  * Lists the user's cars, which are asset type 2. From here the user can add a car, open a car's

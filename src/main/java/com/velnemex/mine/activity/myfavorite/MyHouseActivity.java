@@ -21,6 +21,7 @@ import com.velnemex.mine.info.InfoMineHouse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velnemex.base.customview.SpaceItemDecoration;
 
 /**
  * Lists the user's houses, which are asset type 1. From here the user can add a house, open a

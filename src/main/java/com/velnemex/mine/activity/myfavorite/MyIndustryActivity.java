@@ -21,6 +21,7 @@ import com.velnemex.mine.info.InfoMineIndustry;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velnemex.base.customview.SpaceItemDecoration;
 
 /**
  * Lists the user's industry assets (type 3) and opens WannooAddIndustryActivity either to add one

@@ -1,4 +1,4 @@
-package com.velnemex.mine.activity.myfavorite;
+package com.velnemex.base.customview;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;

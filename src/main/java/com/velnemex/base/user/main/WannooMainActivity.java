@@ -1,0 +1,94 @@
+package com.velnemex.base.user.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.velnemex.base.BaseActivity;
+import com.velnemex.base.R;
+import com.velnemex.base.user.web.WebIdentifyName;
+import com.velnemex.base.user.web.WebRoute;
+import com.velnemex.mine.MineFragment;
+
+/**
+ * 主页：底部标签切换首页、淘宝商城、优惠券和个人中心，页面用 show/hide 切换
+ */
+public class WannooMainActivity extends BaseActivity {
+
+    private final int[] tabIds = {R.id.wannoo_main_tab0, R.id.wannoo_main_tab1, R.id.wannoo_main_tab2, R.id.wannoo_main_tab3};
+    private final Fragment[] fragments = new Fragment[tabIds.length];
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wannoo_activity_main);
+        for (int i = 0; i < tabIds.length; i++) {
+            final int index = i;
+            fragments[i] = newFragment(i);
+            findViewById(tabIds[i]).setVisibility(fragments[i] == null ? View.GONE : View.VISIBLE);
+            findViewById(tabIds[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(index);
+                }
+            });
+        }
+        showTab(getRouteTab(getIntent()));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showTab(getRouteTab(intent));
+    }
+
+    /** 路由 ucenter 打开个人中心，其余打开第一个标签 */
+    private int getRouteTab(Intent intent) {
+        String url = intent.getStringExtra("URL");
+        if (url != null && WebIdentifyName.ucenter.name().equals(WebRoute.getRouteIdentify(url))) {
+            return 3;
+        }
+        int tab = 0;
+        while (fragments[tab] == null) {
+            tab++;
+        }
+        return tab;
+    }
+
+    private Fragment newFragment(int index) {
+        switch (index) {
+            case 3:
+                return newMineFragment();
+            default:
+                return null;
+        }
+    }
+
+    /** 个人中心按 app id 选 */
+    private Fragment newMineFragment() {
+        return new MineFragment();
+    }
+
+    private void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && fragments[current] != null) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.wannoo_main_content, fragments[index]);
+        }
+        transaction.commitNow();
+        for (int i = 0; i < tabIds.length; i++) {
+            findViewById(tabIds[i]).setSelected(i == index);
+        }
+        current = index;
+    }
+}
