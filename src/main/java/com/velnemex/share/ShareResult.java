@@ -1,0 +1,8 @@
+package com.velnemex.share;
+
+/**
+ * 分享的结果
+ */
+public enum ShareResult {
+    OK, FAILED, ERROR
+}
