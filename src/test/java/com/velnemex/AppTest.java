@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.velnemex.base.R;
+import com.velnemex.base.tools.Tools;
+import com.velnemex.base.user.login.WannooLoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -75,6 +77,15 @@ public abstract class AppTest {
             throw new AssertionError("expected " + clazz.getSimpleName() + " but started " + intent);
         }
         return start(clazz, intent);
+    }
+
+    /** Logs in through the app's login page, as the user would. */
+    public static void login(String phone, String password) {
+        WannooLoginActivity page = start(WannooLoginActivity.class);
+        setText(page, R.id.wannoo_login_phone, phone);
+        setText(page, R.id.wannoo_login_password, password);
+        click(page, R.id.wannoo_login_login);
+        if (!Tools.isLogin()) throw new AssertionError("login failed: " + latestToast());
     }
 
     public static void click(Activity activity, int id) {
