@@ -95,7 +95,7 @@ public final class UserApi {
         return m;
     }
 
-    private static Object sendSms(Req req) {
+    static Object sendSms(Req req) {
         String phone = phone(req), type = req.param("type", "");
         if (type.equals("register")) free(phone);
         if (type.equals("forget")) existing(phone);
@@ -178,7 +178,7 @@ public final class UserApi {
         return p.toLowerCase(Locale.ROOT);
     }
 
-    private static void useCode(String phone, String code) {
+    static void useCode(String phone, String code) {
         String[] c = SMS.get(phone);
         if (c == null || !c[0].equals(code)) throw ApiError.fail("验证码错误");
         if (System.currentTimeMillis() > Long.parseLong(c[1])) throw ApiError.fail("验证码已过期");

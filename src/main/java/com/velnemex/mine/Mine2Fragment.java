@@ -93,11 +93,11 @@ public class Mine2Fragment extends BaseFragment {
                         if (info == null) userPhoneId = "";
 
                         // The server says "未登录" (not logged in) while a local id is still set, so
-                        // the id is read again from ToolsUser.
+                        // the id is cleared and a header tap opens the login page.
                         if (!TextUtils.isEmpty(userPhoneId) &&
                                 TextUtils.equals("未登录", info.getTop().getNickname())) {
                             // 登录用户发生变化
-                            userPhoneId = ToolsUser.getUserPhoneId();
+                            userPhoneId = "";
                         }
 
                         mAdapter.setData(info);

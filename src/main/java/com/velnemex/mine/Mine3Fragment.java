@@ -95,6 +95,7 @@ public class Mine3Fragment extends BaseFragment {
                     public void onErrorNeedLogin(int ret, String msg) {
                         // 退出
                         Tools.Logout();
+                        userPhoneId = "";
 
                         // 提示
                         ToolsDialog.showHintDialog(context, msg,
@@ -121,7 +122,7 @@ public class Mine3Fragment extends BaseFragment {
                         if (!TextUtils.isEmpty(userPhoneId) &&
                                 TextUtils.equals("未登录", info.getTop().getNickname())) {
                             // 登录用户发生变化
-                            userPhoneId = ToolsUser.getUserPhoneId();
+                            userPhoneId = "";
                         }
 
                         // A null response resets the value to 0.

@@ -72,10 +72,11 @@ public class ToolsSkip {
         toActivityByUrl(context, extra);
     }
 
+    /** 打开后页面的结果交回 fragment 的 onActivityResult（个人中心据此刷新） */
     public static void toActivityByUrl(Fragment fragment, String url) {
         Intent intent = getUrlIntent(fragment.getContext(), url, "");
         if (intent != null) {
-            fragment.startActivity(intent);
+            fragment.startActivityForResult(intent, 0);
         }
     }
 

@@ -8,8 +8,11 @@ import android.view.View;
 
 import com.velnemex.base.BaseActivity;
 import com.velnemex.base.R;
+import com.velnemex.base.app.AppName;
 import com.velnemex.base.user.web.WebIdentifyName;
 import com.velnemex.base.user.web.WebRoute;
+import com.velnemex.mine.Mine2Fragment;
+import com.velnemex.mine.Mine3Fragment;
 import com.velnemex.mine.MineFragment;
 
 /**
@@ -69,6 +72,12 @@ public class WannooMainActivity extends BaseActivity {
 
     /** 个人中心按 app id 选 */
     private Fragment newMineFragment() {
+        if (AppName.isYyquan()) {
+            return new Mine2Fragment();
+        }
+        if (AppName.isDaxuec()) {
+            return new Mine3Fragment();
+        }
         return new MineFragment();
     }
 

@@ -120,8 +120,8 @@ public class MineSettingActivity extends BaseActivity {
         fingerprintBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // judgeFinger only shows a toast. The toggle below runs whatever it finds.
-                judgeFinger();
+                // The switch only turns when the device has a sensor and an enrolled finger.
+                if (!judgeFinger()) return;
                 // Turning off happens at once; turning on waits for the user to confirm the
                 // dialog.
                 if (fingerprintIsOpen) {
@@ -145,21 +145,22 @@ public class MineSettingActivity extends BaseActivity {
     /**
      * 判断设备是否支持指纹并已录入指纹
      */
-    private void judgeFinger() {
+    private boolean judgeFinger() {
         // A new instance is made on every click and kept in the field so destroyFingerprint can
         // release it.
         mFingerprintCore = new FingerprintCore(this);
         L.e("fingerprintIsOpen" + mFingerprintCore.isSupport());
         if (!mFingerprintCore.isSupport()) {
             ToolsToast.showToast("设备不支持指纹识别");
-            return;
+            return false;
         }
         L.e("fingerprintIsOpen" + mFingerprintCore.isHasEnrolledFingerprints());
         //判断是否录入指纹
         if (!mFingerprintCore.isHasEnrolledFingerprints()) {
             ToolsToast.showToast("您还没录入指纹");
-            return;
+            return false;
         }
+        return true;
 
     }
 
@@ -425,8 +426,9 @@ public class MineSettingActivity extends BaseActivity {
                 //清除登录状态
                 Tools.Logout();
                 // Local login and fingerprint state are cleared only after the server accepts the
-                // logout. onDestroy still runs afterwards and saves fingerprintIsOpen again.
+                // logout. onDestroy still runs afterwards and saves fingerprintIsOpen, now false.
                 ToolsFingerprint.clear();
+                fingerprintIsOpen = false;
                 // 5232 tells the caller that the account was logged out.
                 setResult(5232);
                 //关闭当前页面
