@@ -27,6 +27,7 @@ import com.velnemex.base.info.InfoLoginBackground;
 import com.velnemex.base.tools.L;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.ToolsDialog;
+import com.velnemex.base.tools.ToolsImage;
 import com.velnemex.base.tools.ToolsKeyboard;
 import com.velnemex.base.tools.ToolsToast;
 import com.velnemex.base.tools.bugly.ToolsBugly;
@@ -248,6 +249,7 @@ public class WannooLoginActivity extends BaseActivity {
             public void onSuccess(int code, String message, InfoLoginBackground data) {
                 try {
                     L.e("initData" + data.getBg());
+                    ToolsImage.loader(context, data.getBg(), mImageBg);
                 } catch (Exception e) {
                     Log.e("wannoo", "设置图标出错啦！", e);
                 }
@@ -410,7 +412,7 @@ public class WannooLoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (SkipResult.isSuccess(resultCode)) {
+        if ((requestCode == 123 || requestCode == 124) && SkipResult.isSuccess(resultCode) && data != null) {
             ExtraLoginUser extra = data.getParcelableExtra("ExtraLoginUser");
             mEditPhone.setText(extra.getPhone());
             mEditPassword.setText(extra.getPassword());

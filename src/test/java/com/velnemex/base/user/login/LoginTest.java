@@ -1,0 +1,120 @@
+package com.velnemex.base.user.login;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.velnemex.AppTest;
+import com.velnemex.base.R;
+import com.velnemex.base.tools.Tools;
+import com.velnemex.base.tools.fingerprint.ToolsFingerprint;
+import com.velnemex.base.tools.save.ToolsUser;
+import com.velnemex.base.user.WannooForgetActivity;
+import com.velnemex.base.user.WannooRegisterActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import stub.server.UserApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTest {
+
+    private WannooLoginActivity loginPage(String phone, String password) {
+        WannooLoginActivity page = start(WannooLoginActivity.class);
+        setText(page, R.id.wannoo_login_phone, phone);
+        setText(page, R.id.wannoo_login_password, password);
+        return page;
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        WannooLoginActivity page = loginPage("13800000001", "wrong-password");
+        click(page, R.id.wannoo_login_login);
+        assertFalse(Tools.isLogin());
+        assertEquals("账号或密码错误", latestToast());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void loginStoresUserAndReturns5231() {
+        WannooLoginActivity page = loginPage("13800000001", "abc123");
+        click(page, R.id.wannoo_login_login);
+        assertTrue(Tools.isLogin());
+        assertEquals("13800000001", ToolsUser.getUserPhone());
+        assertEquals("测试用户", ToolsUser.getLoginInfo().getPhone_nickname());
+        assertEquals(5231, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void fingerprintLogsInOnceSwitchedOn() {
+        login("13800000001", "abc123");
+        ToolsFingerprint.saveOpenFingerprint(true);
+        Tools.Logout();
+        ShadowFingerprintManager fingerprint = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprint.setIsHardwareDetected(true);
+        fingerprint.setDefaultFingerprints(1);
+
+        WannooLoginActivity page = start(WannooLoginActivity.class);
+        fingerprint.authenticationSucceeds();
+        waitHttp();
+        assertTrue(Tools.isLogin());
+        assertEquals(5231, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void registerThenLogsInByItself() {
+        WannooLoginActivity login = start(WannooLoginActivity.class);
+        click(login, R.id.wannoo_title_right_text);
+        Intent started = shadowOf(login).peekNextStartedActivity();
+        WannooRegisterActivity register = next(login, WannooRegisterActivity.class);
+        finishForm(register, "13900000077", "newpass1");
+        assertEquals(523, shadowOf(register).getResultCode());
+
+        shadowOf(login).receiveResult(started, 523, shadowOf(register).getResultIntent());
+        waitHttp();
+        assertTrue(Tools.isLogin());
+        assertEquals("13900000077", ToolsUser.getUserPhone());
+    }
+
+    @Test
+    public void forgottenPasswordIsReplaced() {
+        WannooLoginActivity login = start(WannooLoginActivity.class);
+        click(login, R.id.wannoo_login_forget);
+        Intent started = shadowOf(login).peekNextStartedActivity();
+        WannooForgetActivity forget = next(login, WannooForgetActivity.class);
+        finishForm(forget, "13800000002", "changed9");
+        assertEquals(523, shadowOf(forget).getResultCode());
+
+        shadowOf(login).receiveResult(started, 523, shadowOf(forget).getResultIntent());
+        waitHttp();
+        assertTrue(Tools.isLogin());
+        Tools.Logout();
+        WannooLoginActivity old = loginPage("13800000002", "abc123");
+        click(old, R.id.wannoo_login_login);
+        assertFalse(Tools.isLogin());
+    }
+
+    @Test
+    public void unknownPhoneGetsNoCode() {
+        WannooForgetActivity forget = start(WannooForgetActivity.class);
+        setText(forget, R.id.wannoo_register_phone, "13900000099");
+        click(forget, R.id.wannoo_register_get_code);
+        assertEquals(null, UserApi.lastSmsCode("13900000099"));
+    }
+
+    private void finishForm(WannooRegisterActivity page, String phone, String password) {
+        setText(page, R.id.wannoo_register_phone, phone);
+        click(page, R.id.wannoo_register_get_code);
+        setText(page, R.id.wannoo_register_code, UserApi.lastSmsCode(phone));
+        setText(page, R.id.wannoo_register_password, password);
+        click(page, R.id.wannoo_register_submit);
+    }
+}
