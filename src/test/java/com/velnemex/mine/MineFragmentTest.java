@@ -3,7 +3,11 @@ package com.velnemex.mine;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.velnemex.AppTest;
+import com.velnemex.base.info.InfoLogin;
+import com.velnemex.base.tools.Tools;
+import com.velnemex.base.tools.save.ToolsUser;
 import com.velnemex.base.user.login.WannooLoginActivity;
 import com.velnemex.base.user.main.WannooMainActivity;
 
@@ -12,6 +16,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +41,14 @@ public class MineFragmentTest extends AppTest {
         recycler.getChildAt(0).performClick();
         assertEquals(WannooLoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredSessionLogsOut() {
+        ToolsUser.saveLoginInfo(new Gson().fromJson("{token:'expired',phone_id:'1',phone:'13800000001'}", InfoLogin.class));
+        WannooMainActivity main = start(WannooMainActivity.class);
+        assertFalse(Tools.isLogin());
+        assertTrue(texts(recycler(main)).contains("登录/注册"));
     }
 
     @Test
