@@ -17,7 +17,7 @@ import java.util.List;
 public abstract class AdapterMineList<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int layoutId;
-    private final OnItemListener<T> listener;
+    protected final OnItemListener<T> listener;
     protected final List<T> list = new ArrayList<>();
 
     public AdapterMineList(int layoutId, OnItemListener<T> listener) {
@@ -49,10 +49,14 @@ public abstract class AdapterMineList<T> extends RecyclerView.Adapter<RecyclerVi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.click(v, holder.getAdapterPosition(), data);
+                onItemClick(v, holder.getAdapterPosition(), data);
             }
         });
         bind(holder.itemView, data, position);
+    }
+
+    protected void onItemClick(View view, int position, T data) {
+        listener.click(view, position, data);
     }
 
     protected abstract void bind(View item, T data, int position);
