@@ -14,20 +14,29 @@ import com.velnemex.base.tools.Tools;
 import com.velnemex.base.user.login.WannooLoginActivity;
 import com.velnemex.base.user.main.WannooMainActivity;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import stub.server.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The user-centre tests' shared steps: open the user-centre tab, find a row by its text, open the
- * page a click started and hand its result back, answer the latest dialog.
+ * The user-centre tests' shared steps (each test starts from the stand-in's seed): open the
+ * user-centre tab, find a row by its text, open the page a click started and hand its result
+ * back, answer the latest dialog.
  */
 public abstract class MineTest extends AppTest {
 
     private static final Map<Activity, Intent> OPENED = new HashMap<>();
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
 
     /** The main activity on its user-centre tab. */
     static WannooMainActivity main() {
@@ -84,6 +93,12 @@ public abstract class MineTest extends AppTest {
     static void ok() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitHttp();
+    }
+
+    /** Clicks an item of the latest list dialog. */
+    static void pick(int index) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
         waitHttp();
     }
 

@@ -1,0 +1,76 @@
+package com.velnemex.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.velnemex.base.user.main.WannooMainActivity;
+import com.velnemex.mine.activity.grade.MineGradeUpgradeActivity;
+import com.velnemex.mine.activity.team.MineTeamActivity;
+import com.velnemex.mine.activity.team.MineTeamJuniorActivity;
+import com.velnemex.mine.activity.team.MineTeamListActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MineGradeTeamTest extends MineTest {
+
+    @Test
+    public void gradeListOpensGiftChoice() {
+        login("13800000001", "abc123");
+        WannooMainActivity main = main();
+        clickRow(list(main, R.id.wannoo_mine_recycler), "升级会员");
+        MineGradeUpgradeActivity grades = open(main, MineGradeUpgradeActivity.class);
+        RecyclerView recycler = list(grades, R.id.wannoo_mine_grade_upgrade_recycler);
+        assertEquals("[VIP2 · 购物返佣20%，团队奖励, ¥299.00]", texts(recycler).toString());
+        clickRow(recycler, "¥299.00");
+        Intent gift = shadowOf(grades).getNextStartedActivity();
+        assertEquals("com.velnemex.mine.activity.grade.MineGradeUpgradeGiftActivity", gift.getComponent().getClassName());
+        assertEquals("3", gift.getStringExtra("wannooData"));
+    }
+
+    @Test
+    public void teamCountsMembersPagedAndSubTeam() {
+        login("13800000001", "abc123");
+        WannooMainActivity main = main();
+        clickRow(list(main, R.id.wannoo_mine_recycler), "我的团队");
+        MineTeamActivity team = open(main, MineTeamActivity.class);
+        List<String> counts = texts(list(team, R.id.wannoo_mine_team_recycler));
+        assertTrue(counts.toString(), counts.containsAll(java.util.Arrays.asList("全部会员", "23人", "今日新增", "2人", "VIP2", "4人")));
+
+        clickRow(list(team, R.id.wannoo_mine_team_recycler), "全部会员");
+        MineTeamListActivity members = open(team, MineTeamListActivity.class);
+        assertEquals(11, list(members, R.id.wannoo_mine_team_list_recycler).getChildCount());
+        waitHttp();
+        assertEquals(21, list(members, R.id.wannoo_mine_team_list_recycler).getChildCount());
+        waitHttp();
+        RecyclerView recycler = list(members, R.id.wannoo_mine_team_list_recycler);
+        assertEquals(24, recycler.getChildCount());
+        assertTrue(texts(recycler.getChildAt(23)).contains("没有更多了"));
+
+        clickRow(recycler, "李雷（普通会员）");
+        MineTeamJuniorActivity junior = open(members, MineTeamJuniorActivity.class);
+        assertEquals("李雷", text(junior, com.velnemex.base.R.id.wannoo_title_text));
+        assertEquals(4, list(junior, R.id.wannoo_mine_team_list_recycler).getChildCount());
+    }
+
+    @Test
+    public void todayMembersLeadToTodayCountsPerGrade() {
+        login("13800000001", "abc123");
+        WannooMainActivity main = main();
+        clickRow(list(main, R.id.wannoo_mine_recycler), "我的团队");
+        MineTeamActivity team = open(main, MineTeamActivity.class);
+        clickRow(list(team, R.id.wannoo_mine_team_recycler), "今日新增");
+        MineTeamListActivity today = open(team, MineTeamListActivity.class);
+        assertEquals(3, list(today, R.id.wannoo_mine_team_list_recycler).getChildCount());
+        click(today, R.id.wannoo_mine_team_list_btn);
+        MineTeamActivity todayCounts = open(today, MineTeamActivity.class);
+        assertEquals("今日新增", text(todayCounts, com.velnemex.base.R.id.wannoo_title_text));
+        List<String> counts = texts(list(todayCounts, R.id.wannoo_mine_team_recycler));
+        assertEquals("[今日新增, 2人, 普通会员, 1人, VIP1, 1人, VIP2, 0人]", counts.toString());
+    }
+}

@@ -1,0 +1,80 @@
+package com.velnemex.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.velnemex.base.tools.Tools;
+import com.velnemex.base.tools.fingerprint.ToolsFingerprint;
+import com.velnemex.base.user.main.WannooMainActivity;
+import com.velnemex.mine.activity.setting.MineSettingActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MineSettingTest extends MineTest {
+
+    static MineSettingActivity setting(WannooMainActivity main) {
+        clickRow(list(main, R.id.wannoo_mine_recycler), "设置");
+        return open(main, MineSettingActivity.class);
+    }
+
+    @Test
+    public void cacheVersionFingerprintAndLogout() throws Exception {
+        login("13800000001", "abc123");
+        WannooMainActivity main = main();
+        Context app = RuntimeEnvironment.getApplication();
+        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "x"))) {
+            out.write(new byte[2048]);
+        }
+        MineSettingActivity setting = setting(main);
+
+        assertTrue(text(setting, R.id.wannoo_mine_setting_item4_hint).endsWith("KB"));
+        click(setting, R.id.wannoo_mine_setting_item4);
+        ok();
+        assertEquals("0B", text(setting, R.id.wannoo_mine_setting_item4_hint));
+
+        assertEquals("待更新", text(setting, R.id.wannoo_mine_setting_item5_hint));
+        click(setting, R.id.wannoo_mine_setting_item5);
+        ok();
+        Intent download = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://app.example/download/mryq-1.1.0.apk", download.getDataString());
+
+        // No sensor: the switch stays off. With a sensor and a finger: it turns on once confirmed.
+        click(setting, R.id.wannoo_mine_setting_item_fingerprint);
+        assertEquals("设备不支持指纹识别", latestToast());
+        assertFalse(dialogText().contains("指纹"));
+        FingerprintManager fingerprint = (FingerprintManager) app.getSystemService(Context.FINGERPRINT_SERVICE);
+        ShadowFingerprintManager sensor = Shadow.extract(fingerprint);
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        click(setting, R.id.wannoo_mine_setting_item_fingerprint);
+        ok();
+        ImageView check = (ImageView) setting.findViewById(R.id.wannoo_mine_setting_item_fingerprint_check);
+        assertEquals(R.drawable.wannoo_pay_check_blue, shadowOf(check.getDrawable()).getCreatedFromResId());
+
+        click(setting, R.id.wannoo_mine_setting_btn);
+        ok();
+        assertFalse(Tools.isLogin());
+        assertEquals(5232, shadowOf(setting).getResultCode());
+        ReflectionHelpers.callInstanceMethod(setting, "onDestroy");
+        assertFalse(ToolsFingerprint.haveOpenFingerprint());
+        back(main, setting);
+        RecyclerView recycler = list(main, R.id.wannoo_mine_recycler);
+        assertTrue(texts(recycler).toString(), texts(recycler).contains("登录/注册"));
+    }
+}
