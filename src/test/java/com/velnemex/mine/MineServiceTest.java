@@ -1,0 +1,31 @@
+package com.velnemex.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.velnemex.base.user.main.WannooMainActivity;
+import com.velnemex.mine.activity.MineServiceActivity;
+import com.velnemex.mine.activity.setting.MineSettingActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MineServiceTest extends MineTest {
+
+    @Test
+    public void agentsAndQuestions() {
+        login("13800000001", "abc123");
+        WannooMainActivity main = main();
+        clickRow(list(main, R.id.wannoo_mine_recycler), "在线客服");
+        MineServiceActivity service = open(main, MineServiceActivity.class);
+
+        clickRow(list(service, R.id.wannoo_mine_service_recycler0), "客服小券");
+        Intent qq = shadowOf(service).getNextStartedActivity();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800002", qq.getDataString());
+
+        clickRow(list(service, R.id.wannoo_mine_service_recycler), "如何修改登录密码？");
+        open(service, MineSettingActivity.class);
+    }
+}
