@@ -1,41 +1,16 @@
 package com.velnemex.share;
 
+import com.velnemex.base.user.share.WannooShareExtra;
+
 import java.util.List;
 
 /**
- * 商品分享的内容
+ * 商品分享的内容：在分享内容之外还有价格和商品图
  */
-public class ShareExtra {
-    private String shareTitle;
-    private String shareDesc;
-    private String shareUrl;
+public class ShareExtra extends WannooShareExtra {
     private String price;
     private String oldPrice;
     private List<String> bannerArray;
-
-    public String getShareTitle() {
-        return shareTitle;
-    }
-
-    public void setShareTitle(String shareTitle) {
-        this.shareTitle = shareTitle;
-    }
-
-    public String getShareDesc() {
-        return shareDesc;
-    }
-
-    public void setShareDesc(String shareDesc) {
-        this.shareDesc = shareDesc;
-    }
-
-    public String getShareUrl() {
-        return shareUrl;
-    }
-
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
-    }
 
     public String getPrice() {
         return price;

@@ -2,23 +2,21 @@ package com.velnemex.share;
 
 import android.content.Context;
 
-import com.velnemex.base.user.share.WannooShareExtra;
 import com.velnemex.base.user.share.WannooShareHelper;
 
 /**
- * 商品分享：交给 WannooShareHelper 发出
+ * 商品分享：写好价格和商品图，交给 WannooShareHelper 发出
  */
 public class ShareHelper {
 
     public static void toShare(Context context, ShareExtra share) {
-        WannooShareExtra extra = new WannooShareExtra();
-        extra.setShareTitle(share.getShareTitle());
-        extra.setShareDesc(share.getPrice() == null ? share.getShareDesc()
-                : share.getShareTitle() + " ¥" + share.getPrice() + (share.getOldPrice() == null ? "" : "（原价 ¥" + share.getOldPrice() + "）"));
-        extra.setShareUrl(share.getShareUrl());
-        if (share.getBannerArray() != null && !share.getBannerArray().isEmpty()) {
-            extra.setShareThumbImage(share.getBannerArray().get(0));
+        if (share.getPrice() != null) {
+            share.setShareDesc(share.getShareTitle() + " ¥" + share.getPrice()
+                    + (share.getOldPrice() == null ? "" : "（原价 ¥" + share.getOldPrice() + "）"));
         }
-        WannooShareHelper.toShare(context, extra);
+        if (share.getBannerArray() != null && !share.getBannerArray().isEmpty()) {
+            share.setShareThumbImage(share.getBannerArray().get(0));
+        }
+        WannooShareHelper.toShare(context, share);
     }
 }

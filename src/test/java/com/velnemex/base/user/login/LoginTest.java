@@ -71,35 +71,31 @@ public class LoginTest extends AppTest {
 
     @Test
     public void registerThenLogsInByItself() {
-        WannooLoginActivity login = start(WannooLoginActivity.class);
-        click(login, R.id.wannoo_title_right_text);
-        Intent started = shadowOf(login).peekNextStartedActivity();
-        WannooRegisterActivity register = next(login, WannooRegisterActivity.class);
-        finishForm(register, "13900000077", "newpass1");
-        assertEquals(523, shadowOf(register).getResultCode());
-
-        shadowOf(login).receiveResult(started, 523, shadowOf(register).getResultIntent());
-        waitHttp();
-        assertTrue(Tools.isLogin());
+        formThenLogin(R.id.wannoo_title_right_text, WannooRegisterActivity.class, "13900000077", "newpass1");
         assertEquals("13900000077", ToolsUser.getUserPhone());
     }
 
     @Test
     public void forgottenPasswordIsReplaced() {
-        WannooLoginActivity login = start(WannooLoginActivity.class);
-        click(login, R.id.wannoo_login_forget);
-        Intent started = shadowOf(login).peekNextStartedActivity();
-        WannooForgetActivity forget = next(login, WannooForgetActivity.class);
-        finishForm(forget, "13800000002", "changed9");
-        assertEquals(523, shadowOf(forget).getResultCode());
-
-        shadowOf(login).receiveResult(started, 523, shadowOf(forget).getResultIntent());
-        waitHttp();
-        assertTrue(Tools.isLogin());
+        formThenLogin(R.id.wannoo_login_forget, WannooForgetActivity.class, "13800000002", "changed9");
         Tools.Logout();
         WannooLoginActivity old = loginPage("13800000002", "abc123");
         click(old, R.id.wannoo_login_login);
         assertFalse(Tools.isLogin());
+    }
+
+    /** Opens the form from the login page, fills it in, and hands its result back to login. */
+    private void formThenLogin(int button, Class<? extends WannooRegisterActivity> form, String phone, String password) {
+        WannooLoginActivity login = start(WannooLoginActivity.class);
+        click(login, button);
+        Intent started = shadowOf(login).peekNextStartedActivity();
+        WannooRegisterActivity page = next(login, form);
+        finishForm(page, phone, password);
+        assertEquals(523, shadowOf(page).getResultCode());
+
+        shadowOf(login).receiveResult(started, 523, shadowOf(page).getResultIntent());
+        waitHttp();
+        assertTrue(Tools.isLogin());
     }
 
     @Test
