@@ -11,7 +11,7 @@ import java.util.*;
  * User-centre endpoints, state seeded from data/mine.json: {@code grades} (lid 1 is the highest
  * grade), {@code index2} (grid user centre), {@code version}, {@code about}, {@code service},
  * {@code settle} and {@code channels} (settlement card and the channels bound to a card, per user
- * id), {@code gifts} (per grade id), {@code addresses} (per user id), {@code team} (members
+ * id), {@code gifts} (per grade id), {@code addresses} (default address per user id), {@code team} (members
  * [uid, nickname, grade title, parent uid, days since joining]). Withdraw passwords live in
  * {@link User#pay_password}; the SMS code for resetting one comes from {@link UserApi}.
  */
@@ -247,23 +247,23 @@ public final class MineApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("title", g.get("title"));
         m.put("price", g.get("price"));
-        m.put("address", address(u));
+        Object address = address(u);
+        m.put("address", address == null ? new JsonObject() : address);
         JsonElement gifts = seed.getAsJsonObject("gifts").get(g.get("id").getAsString());
         m.put("gift", gifts == null ? new JsonArray() : gifts);
         return m;
     }
 
-    /** The user's delivery address (usad_* fields), empty when there is none. */
+    /** The user's default delivery address (usad_* fields), or null. */
     static Object address(User u) {
-        JsonElement a = seed.getAsJsonObject("addresses").get(u.id);
-        return a == null ? new JsonObject() : a;
+        return seed.getAsJsonObject("addresses").get(u.id);
     }
 
     private static Object order(Req req) {
         User u = req.user();
         JsonObject g = grade(u, req.must("id"));
-        JsonElement a = seed.getAsJsonObject("addresses").get(u.id);
-        if (a == null || !a.getAsJsonObject().get("usad_id").getAsString().equals(req.must("usad_id")))
+        Object a = address(u);
+        if (a == null || !StubServer.GSON.toJsonTree(a).getAsJsonObject().get("usad_id").getAsString().equals(req.must("usad_id")))
             throw ApiError.fail("收货地址不存在");
         boolean gift = false;
         JsonElement gifts = seed.getAsJsonObject("gifts").get(g.get("id").getAsString());

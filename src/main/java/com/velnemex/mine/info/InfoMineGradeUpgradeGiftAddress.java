@@ -9,8 +9,6 @@ public class InfoMineGradeUpgradeGiftAddress {
     private String usad_id;
     private String usad_surename;
     private String usad_phone;
-    private String usad_province;
-    private String usad_city;
     private String usad_area;
     private String usad_address;
 
@@ -30,8 +28,8 @@ public class InfoMineGradeUpgradeGiftAddress {
         return usad_phone;
     }
 
-    /** 省市区加详细地址 */
+    /** 地区加详细地址 */
     public String getusadAddressShow() {
-        return usad_province + usad_city + usad_area + usad_address;
+        return usad_area + " " + usad_address;
     }
 }
