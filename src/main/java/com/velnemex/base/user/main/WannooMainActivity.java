@@ -11,6 +11,8 @@ import com.velnemex.base.R;
 import com.velnemex.base.user.web.WebIdentifyName;
 import com.velnemex.base.user.web.WebRoute;
 import com.velnemex.mine.MineFragment;
+import com.velnemex.wsm9580.index.taobao.TaobaoDiscountFragment;
+import com.velnemex.wsm9580.index.taobao.TaobaoMallFragment;
 
 /**
  * 主页：底部标签切换首页、淘宝商城、优惠券和个人中心，页面用 show/hide 切换
@@ -60,6 +62,10 @@ public class WannooMainActivity extends BaseActivity {
 
     private Fragment newFragment(int index) {
         switch (index) {
+            case 1:
+                return new TaobaoMallFragment();
+            case 2:
+                return new TaobaoDiscountFragment();
             case 3:
                 return newMineFragment();
             default:

@@ -108,10 +108,11 @@ public class TaobaoDiscountGoodsDetailActivity extends BaseActivity implements O
         mTvCouponAmount.setText(data.getCoupon_amount()+"元优惠券");
         mTvTime.setText("使用时间"+ToolsTime.getTime2Day_point(data.getCoupon_start_time())+"-"+ToolsTime.getTime2Day_point(data.getCoupon_end_time()));
         mTvDes.setText(data.getDescription());
-        // Only "1" switches to the collected icon. Any other value keeps the icon set by the
-        // layout.
+        // Only "1" switches to the collected icon, and the next tap then removes. Any other value
+        // keeps the icon set by the layout.
         if (TextUtils.equals(data.getCollect(),"1")){
-            mImgCollect.setImageResource(R.drawable.wannoo_collect);
+            mImgCollect.setImageResource(R.drawable.wannoo_collect_yellow);
+            isCollect = false;
         }
 
     }
@@ -197,7 +198,7 @@ public class TaobaoDiscountGoodsDetailActivity extends BaseActivity implements O
 
     /**
      * type "1" adds the goods to the collection and "2" removes them. The type is final so both
-     * callbacks can pick the toast text.
+     * callbacks can read it.
      */
     private void collection(final String type) {
         ToolsHttpMap map = new ToolsHttpMap();
@@ -216,11 +217,9 @@ public class TaobaoDiscountGoodsDetailActivity extends BaseActivity implements O
             @Override
             public void onError(int code, String msg, Throwable t) {
                 super.onError(code, msg, t);
-                if (TextUtils.equals(type,"1")){
-                    ToolsToast.showShortToast(getContext(),"收藏成功");
-                }else {
-                    ToolsToast.showShortToast(getContext(),"取消收藏");
-                }
+                // 失败时图标和状态退回
+                isCollect = TextUtils.equals(type,"1");
+                mImgCollect.setImageResource(isCollect ? R.drawable.wannoo_collect : R.drawable.wannoo_collect_yellow);
             }
         },false);
     }

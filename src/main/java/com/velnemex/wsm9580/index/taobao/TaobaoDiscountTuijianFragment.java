@@ -78,10 +78,9 @@ public class TaobaoDiscountTuijianFragment extends BaseFragment {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                // initData 加载轮播、nav 和第一页商品
                 initData();
                 page = 1;
-                // 加载商品列表数据
-                initGoodsData(page, "refresh");
             }
 
             @Override
@@ -144,6 +143,16 @@ public class TaobaoDiscountTuijianFragment extends BaseFragment {
                     mRecyclerView.loadMoreComplete();
                 }
 
+            }
+
+            @Override
+            public void onError(int code, String msg, Throwable e) {
+                super.onError(code, msg, e);
+                // 加载更多失败时退回页号，下次重新请求这一页
+                if (!TextUtils.equals("refresh", tag)) {
+                    TaobaoDiscountTuijianFragment.this.page--;
+                }
+                mRecyclerView.refreshComplete();
             }
         });
     }

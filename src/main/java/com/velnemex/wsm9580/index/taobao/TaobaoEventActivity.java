@@ -1,5 +1,6 @@
 package com.velnemex.wsm9580.index.taobao;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -17,6 +18,7 @@ import com.velnemex.base.view.WBanner;
 import com.velnemex.wsm9580.index.R;
 import com.velnemex.wsm9580.index.adapter.taobao.AdapterTaobaoEvent;
 import com.velnemex.wsm9580.index.info.taobao.InfoEvenLists;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +87,16 @@ public class TaobaoEventActivity extends BaseActivity {
             public void onError(int code, String msg, Throwable throwable) {
                 super.onError(code, msg, throwable);
                 L.e("taobao" + msg);
+                if (!TextUtils.equals("refresh", tag)) {
+                    TaobaoEventActivity.this.page--;
+                }
                 mXRecyclerView.refreshComplete();
             }
         });
 
     }
 
-    private void setBannerData(List<InfoEvenLists.BannersBean> list) {
+    private void setBannerData(final List<InfoEvenLists.BannersBean> list) {
         mBannerTitleList.clear();
         mBannerImageList.clear();
         for (int i = 0; i < list.size(); i++) {
@@ -100,6 +105,12 @@ public class TaobaoEventActivity extends BaseActivity {
         }
         mWBanner.setBannerTitles(mBannerTitleList);
         mWBanner.setImagesAndStart(mBannerImageList);
+        mWBanner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                startActivity(new Intent(context, TaobaoDiscountGoodsDetailActivity.class).putExtra("goodsId", list.get(position).getGoodsid()));
+            }
+        });
     }
 
     private void initView() {

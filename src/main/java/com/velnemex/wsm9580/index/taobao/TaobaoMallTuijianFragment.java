@@ -94,10 +94,10 @@ public class TaobaoMallTuijianFragment extends BaseFragment {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                // initData requests the header and goods page 1. Resetting to 1 makes the next
+                // load-more request page 2.
                 initData();
-                // Resetting to 1 makes the next load-more request page 2.
                 page = 1;
-                initGoodsData(page, "refresh");
             }
 
             @Override
@@ -141,6 +141,15 @@ public class TaobaoMallTuijianFragment extends BaseFragment {
                 }
             }
 
+            @Override
+            public void onError(int code, String msg, Throwable e) {
+                super.onError(code, msg, e);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (!TextUtils.equals("refresh", tag)) {
+                    TaobaoMallTuijianFragment.this.page--;
+                }
+                mRecyclerView.refreshComplete();
+            }
         });
     }
 
@@ -241,14 +250,12 @@ public class TaobaoMallTuijianFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Acts only once a scroll has settled. From page 0 it jumps without animation to
-                // the second-to-last view; from the last view it jumps to page 1.
+                // page size, which shows the same view, so swiping back keeps working.
                 if (state != ViewPager.SCROLL_STATE_IDLE) {
                     return;
                 }
                 if (mPosition == 0) {
-                    mViewCard.setCurrentItem(mImageViewList.size() - 2, false);
-                } else if (mPosition == mImageViewList.size() - 1) {
-                    mViewCard.setCurrentItem(1, false);
+                    mViewCard.setCurrentItem(mImageViewList.size(), false);
                 }
 
             }
@@ -443,6 +450,14 @@ public class TaobaoMallTuijianFragment extends BaseFragment {
         return imageView;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroyView();
+    }
 
     public void startAutoPlay(long delayTime) {
         // Auto-play runs only with more than one banner, matching the adapter, which loops only

@@ -72,6 +72,9 @@ public class TaobaoSearchListActivity extends BaseActivity {
             @Override
             public void onError(int state, String msg, Throwable ex) {
                 super.onError(state, msg, ex);
+                if (!TextUtils.equals("refresh", type)) {
+                    mPage--;
+                }
                 mXrecyclerView.refreshComplete();
             }
         });

@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -144,7 +143,7 @@ public class TaobaoSharePictureFragment extends BaseFragment {
     mTvCouponAmount.setText(mInfoShareGoods.getCoupon_amount() + "元");
     mTvCouponPrice.setText("¥" + mInfoShareGoods.getCoupon_price());
     // 生成二维码
-    ToolsQrcode.viewSetQRCodeMoreCorrection(mImageQR, "http://www.baidu.com");
+    ToolsQrcode.viewSetQRCodeMoreCorrection(mImageQR, mInfoShareGoods.getBuy_url());
     // 设置默认图片
     ToolsImage.loader(getActivity(), mInfoShareGoods.getImg_list_url().get(0), mImgGallery);
   }
@@ -176,7 +175,7 @@ public class TaobaoSharePictureFragment extends BaseFragment {
       && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       ToolsToast.showToast("保存图片，需要授权应用使用设备的存储空间，请点击允许");
       // Request code 123 must match the check in onRequestPermissionsResult.
-      ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+      requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
       return false;
     } else {
       return true;
