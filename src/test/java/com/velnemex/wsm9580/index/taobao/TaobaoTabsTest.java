@@ -1,0 +1,191 @@
+package com.velnemex.wsm9580.index.taobao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.velnemex.AppTest;
+import com.velnemex.base.tools.Tools;
+import com.velnemex.base.user.main.WannooMainActivity;
+import com.velnemex.wsm9580.index.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Taobao mall and coupon tabs of the main page, the event page and the Taobao search list. */
+public class TaobaoTabsTest extends AppTest {
+
+    /** Lays the view out tall enough for every row, so the lists bind all their items. */
+    static View layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 6000);
+        return view;
+    }
+
+    /** Opens a bottom tab of the main page and returns that tab's view. */
+    static View tab(WannooMainActivity main, int tab, Class<?> fragment) {
+        click(main, tab);
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + fragment);
+    }
+
+    /** The category page the tab's pager shows. */
+    static View page(View tab) {
+        ViewPager pager = (ViewPager) tab.findViewById(R.id.viewPager);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return layout(page.findViewById(R.id.recyclerView));
+    }
+
+    static View rowWith(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            View row = root;
+            while (!(row.getParent() instanceof RecyclerView) && !((View) row.getParent()).hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            return row.getParent() instanceof RecyclerView ? row : (View) row.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static Intent nextIntent(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Pulls the list down and lets go, as a finger would. */
+    static void pull(RecyclerView list) {
+        long t = 0;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 100, 0));
+        for (int y = 150; y <= 800; y += 50) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 500, 800, 0));
+        waitHttp();
+    }
+
+    /** Scrolls to the end: the list asks for the next page. */
+    static void loadMore(RecyclerView list) {
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitHttp();
+        layout(list);
+    }
+
+    @Test
+    public void mallTab() {
+        WannooMainActivity main = start(WannooMainActivity.class);
+        View mall = tab(main, com.velnemex.base.R.id.wannoo_main_tab1, TaobaoMallFragment.class);
+        TabLayout tabs = (TabLayout) mall.findViewById(R.id.tablayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("数码", tabs.getTabAt(1).getText());
+
+        // the grid popup picks a category
+        mall.findViewById(R.id.ln_tab_grid).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        View grid = layout(pop.getContentView());
+        assertTrue(((RecyclerView) grid).getChildAt(0).isSelected());
+        ((RecyclerView) grid).getChildAt(2).performClick();
+        waitHttp();
+        assertFalse(pop.isShowing());
+        assertEquals(2, ((ViewPager) mall.findViewById(R.id.viewPager)).getCurrentItem());
+        List<String> texts = texts(page(mall));
+        assertTrue(texts.toString(), texts.contains("坚果礼盒") && texts.contains("精选好物") && !texts.contains("连衣裙"));
+
+        // first category: 6 goods, load-more adds the last 2, then there are no more
+        tabs.getTabAt(0).select();
+        waitHttp();
+        RecyclerView list = (RecyclerView) page(mall);
+        assertTrue(texts(list).contains("半身裙"));
+        assertFalse(texts(list).contains("卫衣"));
+        loadMore(list);
+        assertTrue(texts(list).contains("羽绒服"));
+        loadMore(list);
+        assertTrue(texts(list).contains("数据加载完毕"));
+        pull(list);
+        layout(list);
+        assertFalse(texts(list).contains("卫衣"));
+
+        // clicks: goods row, card banner, nav entries
+        rowWith(list, "连衣裙").performClick();
+        Intent intent = nextIntent(main);
+        assertEquals("com.velnemex.mall.UI.GoodsDetailActivity", intent.getComponent().getClassName());
+        assertEquals("101", intent.getStringExtra("goodsId"));
+        ViewPager cards = (ViewPager) list.findViewById(R.id.vp_card);
+        ((ViewGroup) cards.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("com.velnemex.mall.UI.GoodsDetailActivity", nextIntent(main).getComponent().getClassName());
+        rowWith(list, "精选好物").performClick();
+        intent = nextIntent(main);
+        assertEquals("com.velnemex.mall.UI.RrgGoodMoreActivity", intent.getComponent().getClassName());
+        assertEquals("7", intent.getStringExtra("activity_id"));
+        rowWith(list, "天猫超市").performClick();
+        intent = nextIntent(main);
+        assertEquals(ZkOpenAliMallActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://chaoshi.tmall.example/", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void couponTab() {
+        WannooMainActivity main = start(WannooMainActivity.class);
+        View coupons = tab(main, com.velnemex.base.R.id.wannoo_main_tab2, TaobaoDiscountFragment.class);
+        TabLayout tabs = (TabLayout) coupons.findViewById(R.id.tablayout);
+        assertEquals("美妆", tabs.getTabAt(1).getText());
+        RecyclerView list = (RecyclerView) page(coupons);
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("保温杯") && texts.contains("口红直降10元") && texts.contains("9块9"));
+        assertTrue(texts.toString(), texts.contains("券后价:¥24.90") && texts.contains("奖0.50元"));
+        loadMore(list);
+        assertTrue(texts(list).contains("毛巾"));
+
+        rowWith(list, "保温杯").performClick();
+        Intent intent = nextIntent(main);
+        assertEquals(TaobaoDiscountGoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("201", intent.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void eventPageFromListsEntry() {
+        WannooMainActivity main = start(WannooMainActivity.class);
+        rowWith(page(tab(main, com.velnemex.base.R.id.wannoo_main_tab2, TaobaoDiscountFragment.class)), "9块9").performClick();
+        TaobaoEventActivity event = next(main, TaobaoEventActivity.class);
+        RecyclerView list = (RecyclerView) layout(event.findViewById(R.id.recyclerView));
+        List<String> texts = texts(event.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("夏日专场") && texts.contains("雨伞") && !texts.contains("保温水壶"));
+        loadMore(list);
+        assertTrue(texts(list).contains("保温水壶"));
+
+        rowWith(list, "雨伞").performClick();
+        assertEquals("202", nextIntent(event).getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void taobaoSearchList() {
+        // what the search page starts for AC_TYPE taobao
+        Intent intent = new Intent().putExtra("SEARCH_KER", "保温");
+        intent.setClassName(Tools.getApplicationId(), "com.velnemex.wsm9580.index.taobao.TaobaoSearchListActivity");
+        TaobaoSearchListActivity search = start(TaobaoSearchListActivity.class, intent);
+        List<String> texts = texts(layout(search.getWindow().getDecorView()));
+        assertTrue(texts.toString(), texts.contains("保温") && texts.contains("保温杯") && texts.contains("保温水壶"));
+        assertFalse(texts.contains("雨伞"));
+    }
+}
