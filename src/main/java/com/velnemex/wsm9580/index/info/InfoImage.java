@@ -1,9 +1,10 @@
 package com.velnemex.wsm9580.index.info;
 
 /**
- * 分享图片里可选的一张图
+ * 可选中的图片
  */
 public class InfoImage {
+
     private String imageUrl;
     private boolean check;
 
