@@ -33,6 +33,7 @@ public class MineFragmentTest extends AppTest {
     @Test
     public void headerOpensLoginWhenLoggedOut() {
         WannooMainActivity main = start(WannooMainActivity.class);
+        click(main, R.id.wannoo_main_tab3);
         RecyclerView recycler = recycler(main);
         List<String> texts = texts(recycler);
         assertTrue(texts.toString(), texts.contains("登录/注册"));
@@ -47,6 +48,7 @@ public class MineFragmentTest extends AppTest {
     public void expiredSessionLogsOut() {
         ToolsUser.saveLoginInfo(new Gson().fromJson("{token:'expired',phone_id:'1',phone:'13800000001'}", InfoLogin.class));
         WannooMainActivity main = start(WannooMainActivity.class);
+        click(main, R.id.wannoo_main_tab3);
         assertFalse(Tools.isLogin());
         assertTrue(texts(recycler(main)).contains("登录/注册"));
     }
@@ -55,6 +57,7 @@ public class MineFragmentTest extends AppTest {
     public void headerShowsLoggedInUser() {
         login("13800000001", "abc123");
         WannooMainActivity main = start(WannooMainActivity.class);
+        click(main, R.id.wannoo_main_tab3);
         List<String> texts = texts(recycler(main));
         assertTrue(texts.toString(), texts.contains("测试用户"));
         assertTrue(texts.toString(), texts.contains("VIP1 · 已认证"));
