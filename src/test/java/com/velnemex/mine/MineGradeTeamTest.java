@@ -1,5 +1,6 @@
 package com.velnemex.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -9,15 +10,19 @@ import com.velnemex.mine.activity.team.MineTeamActivity;
 import com.velnemex.mine.activity.team.MineTeamJuniorActivity;
 import com.velnemex.mine.activity.team.MineTeamListActivity;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineGradeTeamTest extends MineTest {
+
+    private static final String GIFT = "com.velnemex.mine.activity.grade.MineGradeUpgradeGiftActivity";
 
     @Test
     public void gradeListOpensGiftChoice() {
@@ -29,8 +34,34 @@ public class MineGradeTeamTest extends MineTest {
         assertEquals("[VIP2 · 购物返佣20%，团队奖励, ¥299.00]", texts(recycler).toString());
         clickRow(recycler, "¥299.00");
         Intent gift = shadowOf(grades).getNextStartedActivity();
-        assertEquals("com.velnemex.mine.activity.grade.MineGradeUpgradeGiftActivity", gift.getComponent().getClassName());
+        assertEquals(GIFT, gift.getComponent().getClassName());
         assertEquals("3", gift.getStringExtra("wannooData"));
+    }
+
+    /** Runs once the pay page (mall issue) is in the program and the gift page compiles. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void giftWithAddressMakesAnUnpaidOrder() throws Exception {
+        Class<? extends Activity> giftPage, payPage;
+        try {
+            giftPage = (Class<? extends Activity>) Class.forName(GIFT);
+            payPage = (Class<? extends Activity>) Class.forName("com.velnemex.base.user.pay.WannooPayActivity");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+            return;
+        }
+        login("13800000001", "abc123");
+        Activity gift = start(giftPage, new Intent().putExtra("wannooData", "3"));
+        assertEquals("张三", text(gift, R.id.wannoo_mine_grade_upgrade_gift_address_have_name));
+        assertEquals("299.00", text(gift, R.id.wannoo_mine_grade_upgrade_gift_money));
+        click(gift, R.id.wannoo_mine_grade_upgrade_gift_btn);
+        assertEquals("请先选择正确的礼包！", latestToast());
+        clickRow(list(gift, R.id.wannoo_mine_grade_upgrade_gift_recycler), "智能手环");
+        click(gift, R.id.wannoo_mine_grade_upgrade_gift_btn);
+        Activity pay = next(gift, payPage);
+        click(pay, pay.getResources().getIdentifier("wannoo_pay_btn", "id", pay.getPackageName()));
+        assertEquals("未支付", text(pay, pay.getResources().getIdentifier("wannoo_pay_status", "id", pay.getPackageName())));
+        assertFalse(pay.isFinishing());
     }
 
     @Test
