@@ -119,6 +119,9 @@ public final class StubServer {
         kmf.init(ks, pw);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS tables now, while its own providers come first (Robolectric later
+        // puts Conscrypt first, and the JDK's tables cannot be built from Conscrypt's).
+        ctx.createSSLEngine();
         return ctx;
     }
 

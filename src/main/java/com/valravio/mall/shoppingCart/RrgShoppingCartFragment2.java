@@ -69,6 +69,8 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
     private RrgAdapterShoppingCart2 mAdapter;
     private SwipeRefreshLayout rrgSwipe;
     private RecyclerView shoppingRecycler;
+    private RrgAdapterShoppingFoot rrgAdapterShoppingFoot;
+    private TextView load_more;
     public void setShowBlack(boolean showBlack){
         this.showBlack = showBlack;
     }
@@ -163,7 +165,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
             @Override
             public void itemClick(RrgInfoShoppingCart cartInfo, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("wannooData", cartInfo.getGood_id());
+                intent.putExtra("goodsId", cartInfo.getGood_id());
                 ToolsActivity.startActivity(context, intent, "com.velnemex.mall.UI.GoodsDetailActivity");
             }
 
@@ -287,13 +289,13 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
         mCartList.clear();
         mCartList.addAll(data);
         mAdapter.setData(mCartList);
+        // Edits saved so far belong to the old rows; the reloaded rows start unchecked.
+        cartJsonArray = new JSONArray();
+        mAllCheck.setChecked(false);
+        statistics();
         // An empty cart hides the edit button and the selection bar.
-        if (data.size() == 0) {
-            rrgEdit.setVisibility(View.INVISIBLE);
-        }
-        if (data.size() == 0) {
-            rrgSelBar.setVisibility(View.GONE);
-        }
+        rrgEdit.setVisibility(data.size() == 0 ? View.INVISIBLE : View.VISIBLE);
+        rrgSelBar.setVisibility(data.size() == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -361,6 +363,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
             }
         });
 
+        load_more = (TextView) findViewById(R.id.load_more);
         final RrgAdapterShoppingFoot foodAdapter = initFooterLoadMore();
 
         foodRecycler.setAdapter(foodAdapter);
@@ -374,18 +377,10 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
         });
 
         // 加载更多
-        final int size = foodAdapter.getData().size();
-        final TextView load_more = (TextView) findViewById(R.id.load_more);
         load_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RrgAdapterShoppingFoot foodAdapter = initFooterLoadMore();
-                if (size == foodAdapter.getData().size()) {
-                    load_more.setText("没有更多数据");
-                    load_more.setOnClickListener(null);
-                } else {
-                    load_more.setText("点击加载更多");
-                }
+                initFooterLoadMore();
             }
         });
 
@@ -396,11 +391,17 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
         // footPage is pre-incremented, so the first call asks for page 1 and each later call asks
         // for the next page.
         httpMap.put("page", ++footPage);
-        // Each call returns a new, empty adapter that is filled only when the response arrives.
-        final RrgAdapterShoppingFoot rrgAdapterShoppingFoot = new RrgAdapterShoppingFoot(R.layout.rrg_item_shopping_foot, null);
+        // The first call makes the adapter; each later page is added to it when it arrives.
+        if (rrgAdapterShoppingFoot == null) {
+            rrgAdapterShoppingFoot = new RrgAdapterShoppingFoot(R.layout.rrg_item_shopping_foot, null);
+        }
         ToolsHttp.post(context, "https://app.shop.example/api/cart/fav_goods", httpMap, new HttpCallback<ArrayList<RrgInfoCartFoot>>() {
             @Override
             public void onSuccess(int code, String msg, ArrayList<RrgInfoCartFoot> data) {
+                if (data == null || data.isEmpty()) {
+                    load_more.setText("没有更多数据");
+                    load_more.setOnClickListener(null);
+                }
                 rrgAdapterShoppingFoot.addData(data);
             }
         });

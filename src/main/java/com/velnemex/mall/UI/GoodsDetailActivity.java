@@ -21,6 +21,7 @@ import com.valravio.tools.ToolsActivity;
 import com.valravio.tools.ToolsNum;
 import com.velnemex.base.BaseActivity;
 import com.velnemex.base.BaseApplication;
+import com.velnemex.base.customview.ObservableScrollView;
 import com.velnemex.base.http.ToolsHttp;
 import com.velnemex.base.http.ToolsHttpMap;
 import com.velnemex.base.http.callback.HttpCallback;
@@ -91,6 +92,7 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
 
     private void initView() {
         goodsDetailScrollview = (ObservableScrollView) findViewById(R.id.goods_detail_scrollview);
+        goodsDetailScrollview.setOnTouchListener(new TouchListenerImpl());
         mLayoutTitle = (AutoLinearLayout) findViewById(R.id.layout_title);
         mCart = (ImageView) findViewById(R.id.buy9580_cart_add);
         mShare = (ImageView) findViewById(R.id.buy9580_share);
@@ -198,7 +200,7 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
                 if (ToolsSkip.toService(context)) {  //跳转客服模块
                     return;
                 }
-                if (!TextUtils.isEmpty(qq) && !ToolsSkip.toQQ(context, qq)) {  //QQ联系失败时改为拨打电话
+                if (TextUtils.isEmpty(qq) || !ToolsSkip.toQQ(context, qq)) {  //没有QQ或QQ联系失败时改为拨打电话
                     if (TextUtils.isEmpty(phone)) {
                         ToolsToast.showToast("数据出错！");
                     } else {

@@ -1,0 +1,21 @@
+package com.valravio.mall.shoppingCart;
+
+import android.os.Bundle;
+
+import com.valravio.mall.R;
+import com.valravio.tools.ToolsFragment;
+import com.velnemex.base.BaseActivity;
+
+/**
+ * 购物车页面
+ */
+public class RrgShoppingCartActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rrg_activity_shopping_cart);
+        setTitleText("购物车");
+        ToolsFragment.addFragment(this, new RrgShoppingCartFragment2(), R.id.rrg_cart_container);
+    }
+}
