@@ -52,7 +52,8 @@ public final class StubServer {
 
     private static void registerAll() {
         UserApi.register(ROUTES);
-        // IndexApi.register(ROUTES);  TaobaoApi.register(ROUTES);  MallApi.register(ROUTES);  MineApi.register(ROUTES);
+        MallApi.register(ROUTES);
+        // IndexApi.register(ROUTES);  TaobaoApi.register(ROUTES);  MineApi.register(ROUTES);
     }
 
     public static void main(String[] args) throws Exception {
@@ -170,6 +171,11 @@ public final class StubServer {
         m.put("msg", msg);
         if (data != null) m.put("data", data);
         return m;
+    }
+
+    /** Serves these bytes (an uploaded image) at {@link #img}(name) from now on. */
+    static synchronized void putImage(String name, byte[] bytes) {
+        IMAGES.put(name, bytes);
     }
 
     private static synchronized byte[] image(String name) throws IOException {

@@ -442,13 +442,13 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
             if (info.isCheck() && TextUtils.equals("1", info.getStatus())) {
                 totalCount++;
                 // Only rows that are both checked and have status "1" count. Price is parsed as
-                // float and quantity as int, e.g. "2.5" × "3" adds 7.5 and shows "¥ 7.5". A value
+                // float and quantity as int, e.g. "2.5" × "3" adds 7.5 and shows "¥ 7.50". A value
                 // that is not numeric throws NumberFormatException.
                 totalPrice += Float.parseFloat(info.getPrice()) * Integer.parseInt(info.getQuantity());
             }
 
         }
-        allPrice.setText("\u00A5 " + totalPrice);
+        allPrice.setText("\u00A5 " + String.format("%.2f", totalPrice));
         mOrderConfirm.setText("结算(" + totalCount + ")");
     }
 

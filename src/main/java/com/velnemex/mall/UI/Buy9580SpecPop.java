@@ -67,6 +67,7 @@ public class Buy9580SpecPop extends PopupWindow {
     private InfoGoodsDetail.GoodsBean goodsBeen;
     private ArrayList<InfoGoodsDetail.GoodsBean.SpecTextBean> spec_text;
     private TextView buy9580Num;
+    private String skuStock;
     private ImageView tbImage;
     private RelativeLayout mRl;
 
@@ -170,6 +171,9 @@ public class Buy9580SpecPop extends PopupWindow {
                     // This matches either an exact SKU ID or any SKU whose key_val contains the
                     // joined partial selection.
                     if (skuBean.getSku_id().equals(getSkuIdFun()) || key_val.contains(getSkuIdFun())) {
+                        if (skuBean.getSku_id().equals(getSkuIdFun())) {
+                            skuStock = skuBean.getStock();  //选全规格后数量以该SKU库存为上限
+                        }
                         if (!TextUtils.isEmpty(skuBean.getStock())) {
                             buy9580Choose.setText("库存：" + skuBean.getStock());
                         }
@@ -217,7 +221,7 @@ public class Buy9580SpecPop extends PopupWindow {
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("sku_id", getSkuIdFun());
         map.put("goods_id", goodsBeen.getDbgd_id());
-        // The quantity is the counter text, which initNum keeps between 1 and dbgd_num.
+        // The quantity is the counter text, which initNum keeps between 1 and the stock.
         map.put("quantity", buy9580Num.getText().toString());
         ToolsHttp.post(mContext, "https://app.shop.example/api/cart/add", map, new HttpCallback<Object>() {
             @Override
@@ -251,8 +255,8 @@ public class Buy9580SpecPop extends PopupWindow {
             @Override
             public void onClick(View view) {
                 Integer integer = Integer.valueOf(buy9580Num.getText().toString());
-                // The upper bound is the goods-level dbgd_num, not the stock of the selected SKU.
-                Integer integer1 = Integer.valueOf(goodsBeen.getDbgd_num());
+                // The ceiling is the chosen SKU's stock once a full SKU is picked, else the goods-level dbgd_num.
+                Integer integer1 = Integer.valueOf(null == skuStock ? goodsBeen.getDbgd_num() : skuStock);
                 if (integer >= integer1) {
                     integer = integer1;
                     buy9580Num.setText(integer + "");

@@ -1,0 +1,90 @@
+package com.velnemex.mall;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.valravio.mall.shoppingCart.RrgShoppingCartActivity;
+import com.velnemex.base.extra.ExtraWeb;
+import com.velnemex.base.tools.skip.ToolsSkip;
+import com.velnemex.mall.UI.Buy9580SpecDialog;
+import com.velnemex.mall.UI.CommentActivity;
+import com.velnemex.mall.UI.GoodsDetailActivity;
+import com.velnemex.mall.UI.OrderConfirmActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Goods detail and spec choice. */
+public class GoodsTest extends MallTest {
+
+    @Test
+    public void detailShowsGoodsCollectsAndLinks() {
+        login("13800000001", "abc123");
+        GoodsDetailActivity page = detail("1");
+        String texts = texts(page);
+        assertTrue(texts, texts.contains("纯棉圆领T恤") && texts.contains("¥59.00") && texts.contains("七天无理由退货") && texts.contains("(2)"));
+
+        click(page, R.id.layout_collection);
+        assertEquals("收藏成功", latestToast());
+        click(page, R.id.layout_collection);
+        assertEquals("已取消收藏", latestToast());
+
+        click(page, R.id.layout_comment);
+        assertTrue(texts(next(page, CommentActivity.class)).contains("面料舒服，尺码标准。"));
+
+        if (hasWebPage()) { // the in-app web page is the home issue's
+            click(page, R.id.text_web_context);
+            Intent web = shadowOf(page).getNextStartedActivity();
+            assertEquals("http://app.example/goods/content/1.html", ((ExtraWeb) web.getSerializableExtra("ExtraWeb")).getUrl());
+        }
+
+        // No QQ for this shop: the service button dials its phone.
+        click(page, R.id.buy9580_service);
+        assertEquals("tel:4008001234", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    private static boolean hasWebPage() {
+        try {
+            return Class.forName(ToolsSkip.WEB_ACTIVITY) != null;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void specAddsFullSkuToCartWithinStockAndBuysNow() {
+        login("13800000001", "abc123");
+        Buy9580SpecDialog spec = spec("1", "蓝色", "M");
+        assertEquals("库存：1", ((TextView) spec.findViewById(R.id.buy9580_choose)).getText().toString());
+        click(spec, R.id.buy9580_add);
+        assertEquals("1", ((TextView) spec.findViewById(R.id.buy9580_num)).getText().toString());
+        click(spec, R.id.buy9580_add_cart);
+        assertEquals("已加入购物车", latestToast());
+
+        GoodsDetailActivity page = detail("1");
+        click(page, R.id.buy9580_cart_add);
+        String cart = texts(next(page, RrgShoppingCartActivity.class));
+        assertTrue(cart, cart.contains("颜色:蓝色 尺码:M"));
+
+        spec = spec("1", "红色", "S");
+        click(spec, R.id.buy9580_add);
+        click(spec, R.id.buy9580_buy);
+        String order = texts(next(spec, OrderConfirmActivity.class));
+        assertTrue(order, order.contains("颜色:红色 尺码:S") && order.contains("合计：¥118.00"));
+    }
+
+    @Test
+    public void incompleteSpecAndUnknownGoodsAreRefused() {
+        login("13800000001", "abc123");
+        Buy9580SpecDialog spec = spec("1", "红色");
+        click(spec, R.id.buy9580_add_cart);
+        assertEquals("请选择商品规格", latestToast());
+
+        GoodsDetailActivity page = detail("999");
+        dialogOk();
+        assertTrue(page.isFinishing());
+    }
+}
