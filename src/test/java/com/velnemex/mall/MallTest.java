@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public abstract class MallTest extends AppTest {
         return view;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
@@ -70,6 +71,13 @@ public abstract class MallTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
         return root;
+    }
+
+    /** The list row (a RecyclerView's child) that shows text. */
+    static View row(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     static String texts(Activity activity) {
