@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.valravio.mall.shoppingCart.RrgShoppingCartActivity;
 import com.velnemex.mall.UI.GoodsDetailActivity;
 import com.velnemex.mall.UI.OrderConfirmActivity;
+import com.velnemex.mall.UI.ShoppingCartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,13 @@ public class CartTest extends MallTest {
         assertTrue(texts(cart).contains("每日坚果礼盒"));
         clickText(cart, "点击加载更多");
         assertTrue(texts(cart).contains("没有更多数据"));
+    }
+
+    @Test
+    public void olderCartOpensAndTotalsTappedRows() {
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+        clickText(cart, "不锈钢保温杯 500ml");
+        assertEquals("¥89.00", ((TextView) cart.findViewById(R.id.buy9580_all_price)).getText().toString());
     }
 
     @Test
