@@ -11,9 +11,9 @@ import java.util.*;
  * User-centre endpoints, state seeded from data/mine.json: {@code grades} (lid 1 is the highest
  * grade), {@code index2} (grid user centre), {@code version}, {@code about}, {@code service},
  * {@code settle} and {@code channels} (settlement card and the channels bound to a card, per user
- * id), {@code gifts} (per grade id), {@code addresses} (default address per user id), {@code team} (members
- * [uid, nickname, grade title, parent uid, days since joining]). Withdraw passwords live in
- * {@link User#pay_password}; the SMS code for resetting one comes from {@link UserApi}.
+ * id), {@code gifts} (per grade id), {@code team} (members [uid, nickname, grade title, parent
+ * uid, days since joining]). Withdraw passwords live in {@link User#pay_password}; the SMS code
+ * for resetting one comes from {@link UserApi}, delivery addresses from {@link MallApi}.
  */
 public final class MineApi {
     private static JsonObject seed;
@@ -254,9 +254,9 @@ public final class MineApi {
         return m;
     }
 
-    /** The user's default delivery address (usad_* fields), or null. */
-    static Object address(User u) {
-        return seed.getAsJsonObject("addresses").get(u.id);
+    /** The user's default delivery address (the mall's addresses), or null. */
+    private static Object address(User u) {
+        return MallApi.defaultAddress(u.id);
     }
 
     private static Object order(Req req) {

@@ -1,17 +1,21 @@
 package com.velnemex.mine;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.velnemex.base.user.main.WannooMainActivity;
+import com.velnemex.base.user.pay.WannooPayActivity;
+import com.velnemex.mall.UI.AddressActivity;
 import com.velnemex.mine.activity.grade.MineGradeUpgradeActivity;
+import com.velnemex.mine.activity.grade.MineGradeUpgradeGiftActivity;
 import com.velnemex.mine.activity.team.MineTeamActivity;
 import com.velnemex.mine.activity.team.MineTeamJuniorActivity;
 import com.velnemex.mine.activity.team.MineTeamListActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -22,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MineGradeTeamTest extends MineTest {
 
-    private static final String GIFT = "com.velnemex.mine.activity.grade.MineGradeUpgradeGiftActivity";
 
     @Test
     public void gradeListOpensGiftChoice() {
@@ -34,33 +37,41 @@ public class MineGradeTeamTest extends MineTest {
         assertEquals("[VIP2 · 购物返佣20%，团队奖励, ¥299.00]", texts(recycler).toString());
         clickRow(recycler, "¥299.00");
         Intent gift = shadowOf(grades).getNextStartedActivity();
-        assertEquals(GIFT, gift.getComponent().getClassName());
+        assertEquals(MineGradeUpgradeGiftActivity.class.getName(), gift.getComponent().getClassName());
         assertEquals("3", gift.getStringExtra("wannooData"));
     }
 
-    /** Runs once the pay page (mall issue) is in the program and the gift page compiles. */
     @Test
-    @SuppressWarnings("unchecked")
-    public void giftWithAddressMakesAnUnpaidOrder() throws Exception {
-        Class<? extends Activity> giftPage, payPage;
-        try {
-            giftPage = (Class<? extends Activity>) Class.forName(GIFT);
-            payPage = (Class<? extends Activity>) Class.forName("com.velnemex.base.user.pay.WannooPayActivity");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return;
-        }
-        login("13800000001", "abc123");
-        Activity gift = start(giftPage, new Intent().putExtra("wannooData", "3"));
-        assertEquals("张三", text(gift, R.id.wannoo_mine_grade_upgrade_gift_address_have_name));
-        assertEquals("299.00", text(gift, R.id.wannoo_mine_grade_upgrade_gift_money));
+    public void giftWithChosenAddressMakesAnUnpaidOrder() {
+        login("13800000002", "abc123");
+        WannooMainActivity main = main();
+        clickRow(list(main, R.id.wannoo_mine_recycler), "升级会员");
+        MineGradeUpgradeActivity grades = open(main, MineGradeUpgradeActivity.class);
+        clickRow(list(grades, R.id.wannoo_mine_grade_upgrade_recycler), "¥99.00");
+        MineGradeUpgradeGiftActivity gift = open(grades, MineGradeUpgradeGiftActivity.class);
+        assertEquals("99.00", text(gift, R.id.wannoo_mine_grade_upgrade_gift_money));
+        click(gift, R.id.wannoo_mine_grade_upgrade_gift_btn);
+        assertEquals("请先选择正确的收货地址！", latestToast());
+
+        click(gift, R.id.wannoo_mine_grade_upgrade_gift_address_empty);
+        AddressActivity address = open(gift, AddressActivity.class);
+        click(address, com.velnemex.base.R.id.wannoo_title_right_text);
+        Dialog form = ShadowDialog.getLatestDialog();
+        String[] values = {"李四", "13800000002", "上海市 浦东新区", "世纪大道 8 号"};
+        int[] ids = {R.id.mall_address_input_name, R.id.mall_address_input_phone, R.id.mall_address_input_area, R.id.mall_address_input_detail};
+        for (int i = 0; i < ids.length; i++) ((TextView) form.findViewById(ids[i])).setText(values[i]);
+        ok();
+        clickRow(list(address, R.id.mall_list), "李四  13800000002");
+        back(gift, address);
+        assertEquals("上海市 浦东新区 世纪大道 8 号", text(gift, R.id.wannoo_mine_grade_upgrade_gift_address_have_address));
+
         click(gift, R.id.wannoo_mine_grade_upgrade_gift_btn);
         assertEquals("请先选择正确的礼包！", latestToast());
-        clickRow(list(gift, R.id.wannoo_mine_grade_upgrade_gift_recycler), "智能手环");
+        clickRow(list(gift, R.id.wannoo_mine_grade_upgrade_gift_recycler), "精美保温杯");
         click(gift, R.id.wannoo_mine_grade_upgrade_gift_btn);
-        Activity pay = next(gift, payPage);
-        click(pay, pay.getResources().getIdentifier("wannoo_pay_btn", "id", pay.getPackageName()));
-        assertEquals("未支付", text(pay, pay.getResources().getIdentifier("wannoo_pay_status", "id", pay.getPackageName())));
+        WannooPayActivity pay = open(gift, WannooPayActivity.class);
+        click(pay, R.id.wannoo_pay_btn);
+        assertEquals("未支付", text(pay, R.id.wannoo_pay_status));
         assertFalse(pay.isFinishing());
     }
 

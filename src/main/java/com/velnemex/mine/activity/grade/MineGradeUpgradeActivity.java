@@ -38,10 +38,7 @@ public class MineGradeUpgradeActivity extends BaseActivity {
         mAdapter = new AdapterMineList<InfoMineGradeUpgrade>(R.layout.wannoo_item_mine_menu, new OnItemListener<InfoMineGradeUpgrade>() {
             @Override
             public void click(View view, int position, InfoMineGradeUpgrade data) {
-                Intent intent = new Intent();
-                intent.setClassName(context, "com.velnemex.mine.activity.grade.MineGradeUpgradeGiftActivity");
-                intent.putExtra("wannooData", data.getId());
-                startActivityForResult(intent, 1);
+                startActivityForResult(new Intent(context, MineGradeUpgradeGiftActivity.class).putExtra("wannooData", data.getId()), 1);
             }
         }) {
             @Override
