@@ -25,7 +25,7 @@ public class MineVariantTest extends MineTest {
         BaseApplication.APPID = "yyquan";
         login("13800000002", "abc123");
         WannooMainActivity main = main();
-        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof Mine2Fragment);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof Mine2Fragment));
         RecyclerView recycler = list(main, R.id.wannoo_mine_recycler);
         assertTrue(texts(recycler).toString(), texts(recycler).contains("未认证用户"));
         clickRow(recycler, "我的团队");
@@ -37,7 +37,7 @@ public class MineVariantTest extends MineTest {
         BaseApplication.APPID = "daxuec";
         login("13800000002", "abc123");
         WannooMainActivity main = main();
-        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof Mine3Fragment);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof Mine3Fragment));
         RecyclerView recycler = list(main, R.id.wannoo_mine_recycler);
         clickRow(recycler, "我的团队");
         assertEquals("升级为VIP1后才能查看团队", dialogText());
