@@ -52,7 +52,8 @@ public final class StubServer {
 
     private static void registerAll() {
         UserApi.register(ROUTES);
-        // IndexApi.register(ROUTES);  TaobaoApi.register(ROUTES);  MallApi.register(ROUTES);  MineApi.register(ROUTES);
+        IndexApi.register(ROUTES);
+        // TaobaoApi.register(ROUTES);  MallApi.register(ROUTES);  MineApi.register(ROUTES);
     }
 
     public static void main(String[] args) throws Exception {
@@ -119,6 +120,9 @@ public final class StubServer {
         kmf.init(ks, pw);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS tables now, while its own providers come first (Robolectric later
+        // puts Conscrypt first, and the JDK's tables cannot be built from Conscrypt's).
+        ctx.createSSLEngine();
         return ctx;
     }
 

@@ -50,7 +50,7 @@ public class Buy9580WebActivity extends BaseActivity implements ChromeClientCall
         if (isHtml) {
             // go(url) has already run, so in HTML mode this loads the markup itself in place of
             // what go started.
-            agentWeb.getWebCreator().get().loadData(url, "text/html", "utf-8");
+            agentWeb.getWebCreator().get().loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         }
     }
 

@@ -97,8 +97,11 @@ public class RrgGoodMoreActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 page = 1;
+                // Another column starts over (descending first); the same column toggles.
+                sort = field == 2 && sort == 2 ? 1 : 2;
                 field = 2;
-                sort = sort == 1 ? 2 : 1;
+                rrgBtn3Top.setImageResource(R.drawable.rrg_top);
+                rrgBtn3Bottom.setImageResource(R.drawable.rrg_bottom);
                 if (sort == 1) {
                     rrgBtn2Top.setImageResource(R.drawable.rrg_top_sel);
                     rrgBtn2Bottom.setImageResource(R.drawable.rrg_bottom);
@@ -118,8 +121,11 @@ public class RrgGoodMoreActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 page = 1;
+                // Another column starts over (descending first); the same column toggles.
+                sort = field == 3 && sort == 2 ? 1 : 2;
                 field = 3;
-                sort = sort == 1 ? 2 : 1;
+                rrgBtn2Top.setImageResource(R.drawable.rrg_top);
+                rrgBtn2Bottom.setImageResource(R.drawable.rrg_bottom);
                 if (sort == 1) {
                     rrgBtn3Top.setImageResource(R.drawable.rrg_top_sel);
                     rrgBtn3Bottom.setImageResource(R.drawable.rrg_bottom);
@@ -277,6 +283,14 @@ public class RrgGoodMoreActivity extends BaseActivity {
                     rrgAdapterGoodsMores.loadMoreEnd();
                 }
 
+            }
+
+            @Override
+            public void onError(int code, String msg, Throwable throwable) {
+                super.onError(code, msg, throwable);
+                // The page is asked for again when the list reaches its end once more.
+                page -= 1;
+                rrgAdapterGoodsMores.loadMoreFail();
             }
         });
     }

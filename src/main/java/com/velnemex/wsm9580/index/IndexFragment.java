@@ -130,7 +130,7 @@ public class IndexFragment extends BaseFragment {
         centerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), WannooSearchActivity2.class));
+                startActivityForResult(new Intent(getActivity(), WannooSearchActivity2.class), WannooSearchHelper.REQUEST_SEARCH);
             }
         });
         rightView.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,7 @@ import com.velnemex.base.R;
 import com.velnemex.base.user.web.WebIdentifyName;
 import com.velnemex.base.user.web.WebRoute;
 import com.velnemex.mine.MineFragment;
+import com.velnemex.wsm9580.index.IndexFragment;
 
 /**
  * 主页：底部标签切换首页、淘宝商城、优惠券和个人中心，页面用 show/hide 切换
@@ -60,6 +61,8 @@ public class WannooMainActivity extends BaseActivity {
 
     private Fragment newFragment(int index) {
         switch (index) {
+            case 0:
+                return new IndexFragment();
             case 3:
                 return newMineFragment();
             default:

@@ -162,7 +162,8 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void addFoot(List<InfoIndexFoot> list) {
         mListFoot.addAll(list);
-        notifyItemRangeInserted(getItemCount(), list.size());
+        // The new goods sit just before the more row.
+        notifyItemRangeInserted(getItemCount() - 1 - list.size(), list.size());
         // A page with fewer than 10 goods is taken as the last one.
         setMoreMode(list.size() < 10 ? EnumListMore.NONE : EnumListMore.SUCCEED);
     }

@@ -1,0 +1,33 @@
+package com.velnemex.base.info;
+
+/**
+ * 消息
+ */
+public class InfoMessage {
+
+    private String id;
+    private String title;
+    private String content;
+    private String add_time;//php 时间戳（秒）
+    private String is_read;//1: 已读
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getAdd_time() {
+        return add_time;
+    }
+
+    public String getIs_read() {
+        return is_read;
+    }
+}
