@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineFragmentTest extends AppTest {
 
     private RecyclerView recycler(WannooMainActivity main) {
+        click(main, R.id.wannoo_main_tab3); // the user centre tab
         RecyclerView recycler = (RecyclerView) main.findViewById(R.id.wannoo_mine_recycler);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -47,8 +48,8 @@ public class MineFragmentTest extends AppTest {
     public void expiredSessionLogsOut() {
         ToolsUser.saveLoginInfo(new Gson().fromJson("{token:'expired',phone_id:'1',phone:'13800000001'}", InfoLogin.class));
         WannooMainActivity main = start(WannooMainActivity.class);
-        assertFalse(Tools.isLogin());
         assertTrue(texts(recycler(main)).contains("登录/注册"));
+        assertFalse(Tools.isLogin());
     }
 
     @Test

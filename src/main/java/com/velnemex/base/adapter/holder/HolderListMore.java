@@ -9,7 +9,7 @@ import com.velnemex.base.adapter.iface.OnListMoreListener;
 import com.velnemex.base.enu.EnumListMore;
 
 /**
- * 列表底部“更多”：显示加载状态，加载失败或还有更多时点击
+ * 列表底部“更多”：显示加载状态，加载失败时点击重试
  */
 public class HolderListMore extends RecyclerView.ViewHolder {
 
@@ -22,8 +22,8 @@ public class HolderListMore extends RecyclerView.ViewHolder {
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 加载中和没有更多时不响应
-                if (EnumListMore.ERROR == mode || EnumListMore.SUCCEED == mode) {
+                // 只有加载失败时响应（重新请求这一页）
+                if (EnumListMore.ERROR == mode) {
                     listener.onClick(text, mode);
                 }
             }
@@ -40,7 +40,7 @@ public class HolderListMore extends RecyclerView.ViewHolder {
                 text.setText("加载失败，点击重试");
                 break;
             case SUCCEED:
-                text.setText("点击加载更多");
+                text.setText("上拉加载更多");
                 break;
             default:
                 text.setText("没有更多了");
