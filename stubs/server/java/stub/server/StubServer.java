@@ -53,7 +53,8 @@ public final class StubServer {
     private static void registerAll() {
         UserApi.register(ROUTES);
         IndexApi.register(ROUTES);
-        // TaobaoApi.register(ROUTES);  MallApi.register(ROUTES);  MineApi.register(ROUTES);
+        TaobaoApi.register(ROUTES);
+        // MallApi.register(ROUTES);  MineApi.register(ROUTES);
     }
 
     public static void main(String[] args) throws Exception {

@@ -23,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineFragmentTest extends AppTest {
 
     private RecyclerView recycler(WannooMainActivity main) {
-        click(main, R.id.wannoo_main_tab3); // the user centre tab
         RecyclerView recycler = (RecyclerView) main.findViewById(R.id.wannoo_mine_recycler);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -34,6 +33,7 @@ public class MineFragmentTest extends AppTest {
     @Test
     public void headerOpensLoginWhenLoggedOut() {
         WannooMainActivity main = start(WannooMainActivity.class);
+        click(main, R.id.wannoo_main_tab3);
         RecyclerView recycler = recycler(main);
         List<String> texts = texts(recycler);
         assertTrue(texts.toString(), texts.contains("登录/注册"));
@@ -48,14 +48,16 @@ public class MineFragmentTest extends AppTest {
     public void expiredSessionLogsOut() {
         ToolsUser.saveLoginInfo(new Gson().fromJson("{token:'expired',phone_id:'1',phone:'13800000001'}", InfoLogin.class));
         WannooMainActivity main = start(WannooMainActivity.class);
-        assertTrue(texts(recycler(main)).contains("登录/注册"));
+        click(main, R.id.wannoo_main_tab3);
         assertFalse(Tools.isLogin());
+        assertTrue(texts(recycler(main)).contains("登录/注册"));
     }
 
     @Test
     public void headerShowsLoggedInUser() {
         login("13800000001", "abc123");
         WannooMainActivity main = start(WannooMainActivity.class);
+        click(main, R.id.wannoo_main_tab3);
         List<String> texts = texts(recycler(main));
         assertTrue(texts.toString(), texts.contains("测试用户"));
         assertTrue(texts.toString(), texts.contains("VIP1 · 已认证"));
