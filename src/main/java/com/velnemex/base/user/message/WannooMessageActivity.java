@@ -28,6 +28,7 @@ public class WannooMessageActivity extends BaseActivity {
     private final ArrayList<InfoMessage> mList = new ArrayList<>();
     private BaseQuickAdapter<InfoMessage, BaseViewHolder> mAdapter;
     private SwipeRefreshLayout mSwipe;
+    private RecyclerView mRecycler;
     private int page = 1;
 
     @Override
@@ -43,8 +44,8 @@ public class WannooMessageActivity extends BaseActivity {
                 initData();
             }
         });
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.wannoo_message_recycler);
-        recycler.setLayoutManager(new LinearLayoutManager(context));
+        mRecycler = (RecyclerView) findViewById(R.id.wannoo_message_recycler);
+        mRecycler.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new BaseQuickAdapter<InfoMessage, BaseViewHolder>(R.layout.wannoo_item_message, mList) {
             @Override
             protected void convert(BaseViewHolder helper, InfoMessage item) {
@@ -54,14 +55,7 @@ public class WannooMessageActivity extends BaseActivity {
                         .setVisible(R.id.wannoo_message_dot, !ToolsText.isEqualsInt(item.getIs_read(), 1));
             }
         };
-        recycler.setAdapter(mAdapter);
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                page++;
-                initData();
-            }
-        }, recycler);
+        mRecycler.setAdapter(mAdapter);
         initData();
     }
 
@@ -75,6 +69,14 @@ public class WannooMessageActivity extends BaseActivity {
                 if (1 == page) {
                     mList.clear();
                     mAdapter.notifyDataSetChanged();
+                    // 第一页到了才加载下一页（刷新后重新开始）
+                    mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+                        @Override
+                        public void onLoadMoreRequested() {
+                            page++;
+                            initData();
+                        }
+                    }, mRecycler);
                 }
                 mAdapter.addData(data);
                 if (data.size() < 10) {

@@ -5,10 +5,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.DownloadListener;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.velnemex.base.tools.L;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * 程序内网页：链接、下载、选文件交给 WebViewWannooInterface；
@@ -22,12 +26,11 @@ public class WebViewWannoo extends WebView {
         this(context, null);
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    @SuppressLint("SetJavaScriptEnabled")
     public WebViewWannoo(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
-        addJavascriptInterface(new Page(), "wannoo");
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -37,9 +40,22 @@ public class WebViewWannoo extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadUrl("javascript:(function(){var i=document.getElementsByTagName('img');"
+                evaluateJavascript("(function(){var i=document.getElementsByTagName('img');"
                         + "var d=document.querySelector('meta[name=description]');"
-                        + "wannoo.page(i.length>0?i[0].src:'',d?d.content:'',document.documentElement.outerHTML);})()");
+                        + "return [i.length>0?i[0].src:'',d?d.content:'',document.documentElement.outerHTML];})()",
+                        new android.webkit.ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                                try {
+                                    JSONArray page = new JSONArray(value);
+                                    webInterface.onWebFirstImage(WebViewWannoo.this, page.getString(0));
+                                    webInterface.onWebShareDesc(WebViewWannoo.this, page.getString(1));
+                                    webInterface.onWebWebHtml(WebViewWannoo.this, page.getString(2));
+                                } catch (JSONException e) {
+                                    L.e("网页内容获取失败：" + value);
+                                }
+                            }
+                        });
                 webInterface.onPageFinished(WebViewWannoo.this);
             }
         });
@@ -66,20 +82,5 @@ public class WebViewWannoo extends WebView {
 
     public void setWebViewWannooInterface(WebViewWannooInterface webInterface) {
         this.webInterface = webInterface;
-    }
-
-    /** 网页脚本回传的内容，在主线程交给回调 */
-    private class Page {
-        @JavascriptInterface
-        public void page(final String image, final String desc, final String html) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    webInterface.onWebFirstImage(WebViewWannoo.this, image);
-                    webInterface.onWebShareDesc(WebViewWannoo.this, desc);
-                    webInterface.onWebWebHtml(WebViewWannoo.this, html);
-                }
-            });
-        }
     }
 }
