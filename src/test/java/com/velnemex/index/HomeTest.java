@@ -13,6 +13,7 @@ import com.velnemex.AppTest;
 import com.velnemex.base.R;
 import com.velnemex.base.user.main.WannooMainActivity;
 import com.velnemex.base.user.search.WannooSearchActivity2;
+import com.velnemex.mall.UI.GoodsDetailActivity;
 import com.velnemex.mall.UI.RrgGoodMoreActivity;
 
 import org.junit.Test;
@@ -32,7 +33,6 @@ public class HomeTest extends AppTest {
 
     /** A screen tall enough for every row of the home page. */
     static final String TALL = "h5000dp";
-    static final String GOODS_DETAIL = "com.velnemex.mall.UI.GoodsDetailActivity";
 
     /** Scrolls the list to its end and lets the requests that starts finish. */
     static void scrollToEnd(RecyclerView recycler) {
@@ -45,15 +45,10 @@ public class HomeTest extends AppTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Goods detail belongs to the mall issue: its page opens once it is in the program. */
     static void assertGoodsDetail(Activity from, String goodsId) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            assertEquals("暂未开放", latestToast());
-        } else {
-            assertEquals(GOODS_DETAIL, intent.getComponent().getClassName());
-            assertEquals(goodsId, intent.getStringExtra("goodsId"));
-        }
+        assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(goodsId, intent.getStringExtra("goodsId"));
     }
 
     static WannooMainActivity home() {
