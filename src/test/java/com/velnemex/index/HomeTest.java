@@ -74,8 +74,10 @@ public class HomeTest extends AppTest {
         main.findViewById(R.id.wannoo_list_index_body5_more).performClick();
         assertNull(next(main, RrgGoodMoreActivity.class).getIntent().getExtras());
 
-        main.findViewById(R.id.wannoo_list_index_body1_image01).performClick();
+        GoodsListTest.viewPager(main.findViewById(R.id.wannoo_list_index_head_banner)).getChildAt(0).performClick();
         assertGoodsDetail(main, "2");
+        main.findViewById(R.id.wannoo_list_index_body1_image11).performClick();
+        assertGoodsDetail(main, "3");
         ((View) main.findViewById(R.id.wannoo_list_index_foot_image).getParent()).performClick();
         assertGoodsDetail(main, "23");
     }
