@@ -13,12 +13,14 @@ import com.velnemex.base.R;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.user.login.WannooLoginActivity;
 
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +34,24 @@ import static org.robolectric.Shadows.shadowOf;
  * Base of the app's tests: the server stand-in runs in this JVM, the app starts from its manifest,
  * and each test drives the app's own screens against it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
+    /**
+     * Starts the server stand-in before Robolectric's sandbox exists, and loads it outside the
+     * sandbox, so one server serves every test class.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            StubServer.start();
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("stub.server").build();
+        }
     }
 
     /** Runs the main looper until every request has finished and its callbacks have run. */

@@ -52,6 +52,8 @@ public final class StubServer {
 
     private static void registerAll() {
         UserApi.register(ROUTES);
+        DecorationApi.register(ROUTES);
+        AssetsApi.register(ROUTES);
         // IndexApi.register(ROUTES);  TaobaoApi.register(ROUTES);  MallApi.register(ROUTES);  MineApi.register(ROUTES);
     }
 
@@ -119,6 +121,9 @@ public final class StubServer {
         kmf.init(ks, pw);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS tables now, while its own providers come first (Robolectric later
+        // puts Conscrypt first, and the JDK's tables cannot be built from Conscrypt's).
+        ctx.createSSLEngine();
         return ctx;
     }
 

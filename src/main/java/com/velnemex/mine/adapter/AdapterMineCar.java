@@ -62,7 +62,7 @@ public class AdapterMineCar extends RecyclerView.Adapter<AdapterMineCar.ViewHold
             @Override
             public boolean onLongClick(View view) {
                 mListener.delete(mCarList.get(position));
-                return false;
+                return true;
             }
         });
 

@@ -104,7 +104,8 @@ public class AdapterMineDecora extends RecyclerView.Adapter<AdapterMineDecora.Vi
                 break;
         }
 
-        // The call button is only touched when a charge user id is present.
+        // The call button shows only when a charge user id above 0 is present.
+        viewHolder.mBtnCall.setVisibility(View.GONE);
         if (infoMineDecora.getCharge_user_id() != null) {
             // The id must be a decimal integer, since Integer.parseInt throws on anything else.
             // Only a value above 0 shows the button; 0 or less hides it.

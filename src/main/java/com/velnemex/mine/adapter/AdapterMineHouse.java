@@ -68,7 +68,7 @@ public class AdapterMineHouse extends RecyclerView.Adapter<AdapterMineHouse.View
             @Override
             public boolean onLongClick(View v) {
                 mListener.delete(mHouseList.get(position));
-                return false;
+                return true;
             }
         });
         //进入详情

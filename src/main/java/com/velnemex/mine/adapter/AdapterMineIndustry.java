@@ -74,7 +74,7 @@ public class AdapterMineIndustry extends RecyclerView.Adapter<AdapterMineIndustr
             @Override
             public boolean onLongClick(View v) {
                 mListener.delete(mIndustryList.get(position));
-                return false;
+                return true;
             }
         });
         //进入详情

@@ -43,6 +43,7 @@ public enum WebIdentifyName {
     , server (true, "com.velnemex.mine.activity.MineServiceActivity")    //在线客服
     , setting (true, "com.velnemex.mine.activity.setting.MineSettingActivity")   //设置
     , jiazhuang (true, "com.velnemex.mine.activity.mydecoration.MyDecorationActivity")
+    , fangchan ("com.velnemex.mine.activity.myfavorite.MyHouseActivity"), aiche ("com.velnemex.mine.activity.myfavorite.MyFavoriteCarActivity"), chanye ("com.velnemex.mine.activity.myfavorite.MyIndustryActivity")  //我的房产 我的爱车 我的产业
     , person ("com.velnemex.mine.activity.details.MineDetailsActivity")  //个人信息
     , upgrade ("com.velnemex.mine.activity.grade.MineGradeActivity")     //等级升级
     , charge ("com.velnemex.mine.activity.grade.MineGradeUpgradeActivity")   //支付升级

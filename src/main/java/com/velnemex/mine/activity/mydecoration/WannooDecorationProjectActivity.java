@@ -34,8 +34,8 @@ public class WannooDecorationProjectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wannoo_activity_decoration);
-        // This must be read before the fragment is built, because the fragment's setData sends its
-        // request straight away using this object.
+        // This must be read before the fragment is built, because the fragment's request uses
+        // this object.
         mInfoMineDecora = getIntent().getParcelableExtra("wannooData");
         setTitleText("我的家装方案");
         initView();

@@ -32,12 +32,11 @@ public class WannooDecorationProjectFragment extends BaseFragment {
     private InfoMineDecora mData;
 
     /**
-     * This sends the request at once, so data must be non-null. The reply writes to
-     * mAdaterMineDecora, which is created in initView.
+     * data must be non-null. The request is sent in init, once the view and mAdaterMineDecora
+     * exist.
      */
     public void setData(InfoMineDecora data) {
         mData = data;
-        initData();
     }
 
     @Override
@@ -48,6 +47,7 @@ public class WannooDecorationProjectFragment extends BaseFragment {
     @Override
     protected void init() {
         initView();
+        initData();
     }
 
     private void initData() {

@@ -119,6 +119,7 @@ public class MyFavoriteCarActivity extends BaseActivity {
                     mCarAdapter.setData(mInfoMineCars);
                 }else{
                     mEmptyView.setVisibility(View.VISIBLE);
+                    mCarAdapter.setData(new ArrayList<InfoMineCar>());
                     mEmptyView.setEmptyType(2,new EmptyView.ItAddListener() {
                         @Override
                         public void addListener() {

@@ -120,6 +120,7 @@ public class MyHouseActivity extends BaseActivity {
                     mHouseAdapter.setData(mInfoMineHouses);
                 }else{
                     mEmptyView.setVisibility(View.VISIBLE);
+                    mHouseAdapter.setData(new ArrayList<InfoMineHouse>());
                     mEmptyView.setEmptyType(1,new EmptyView.ItAddListener() {
                         @Override
                         public void addListener() {

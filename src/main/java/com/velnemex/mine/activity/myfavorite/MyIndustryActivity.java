@@ -55,8 +55,7 @@ public class MyIndustryActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String msg, List<InfoMineIndustry> industryInfoList) {
                 L.e("initData" + industryInfoList);
-                // A null or empty response only shows the empty view. The previous list and
-                // adapter contents stay as they were.
+                // A null or empty response shows the empty view and clears the rows.
                 if (null != industryInfoList && industryInfoList.size() > 0) {
                     mEmptyView.setVisibility(View.GONE);
                     mIndustryList.clear();
@@ -64,6 +63,7 @@ public class MyIndustryActivity extends BaseActivity {
                     mAdapterIndustry.setData(mIndustryList);
                 } else {
                     mEmptyView.setVisibility(View.VISIBLE);
+                    mAdapterIndustry.setData(new ArrayList<InfoMineIndustry>());
                 }
             }
         });

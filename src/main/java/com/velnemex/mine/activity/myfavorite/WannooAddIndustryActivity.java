@@ -83,6 +83,7 @@ public class WannooAddIndustryActivity extends BaseActivity {
 
             //获取数据对象
             InfoMineIndustry data = getIntent().getParcelableExtra("wannooData");
+            radioGroup.setOnCheckedChangeListener(null);
 
             mEdCompanyName.setText(data.getName());
             mEdPositionName.setText(data.getPosition());
