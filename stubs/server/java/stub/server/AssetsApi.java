@@ -1,4 +1,4 @@
-// Part of the server stand-in for tests (start: see StubServer). The user's houses, cars and industries, and image uploads.
+// Part of the server stand-in for tests (start: see StubServer). The user's houses, cars and industries.
 package stub.server;
 
 import com.google.gson.JsonElement;
@@ -9,8 +9,8 @@ import java.util.*;
 /**
  * Asset endpoints (assets/assetList, assets/addAssetInfo, Assets/deleteAssetInfo), state seeded from
  * data/assets.json: {@code assets}, each with a type (1 house, 2 car, 3 industry) and an owner
- * (phone_id). file/upload keeps an uploaded image for its user and answers {image_id, image_url};
- * a house is added with the image_ids of its two certificates, and lists them as image urls.
+ * (phone_id). A house is added with the image_ids that file/upload (MallApi) gave its two
+ * certificates, and lists them as those images' urls.
  */
 public final class AssetsApi {
     private static final String[][] REQUIRED = {
@@ -18,14 +18,12 @@ public final class AssetsApi {
             {"plate_number", "model_number", "buy_date"},
             {"name", "position", "iscontrol", "desc"}};
     private static final List<JsonObject> ASSETS = new ArrayList<>();
-    private static final Map<String, String[]> UPLOADS = new HashMap<>(); // image_id -> {user id, url}
     private static int nextId;
 
     private AssetsApi() {}
 
     static void register(Map<String, Handler> r) {
         ASSETS.clear();
-        UPLOADS.clear();
         nextId = 0;
         for (JsonElement e : StubServer.seed("assets").getAsJsonArray("assets")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
@@ -37,7 +35,6 @@ public final class AssetsApi {
         r.put("assets/assetlist", AssetsApi::list);
         r.put("assets/addassetinfo", AssetsApi::add);
         r.put("assets/deleteassetinfo", AssetsApi::delete);
-        r.put("file/upload", AssetsApi::upload);
     }
 
     private static Object list(Req req) {
@@ -62,11 +59,8 @@ public final class AssetsApi {
         a.addProperty("id", String.valueOf(++nextId));
         a.addProperty("phone_id", u.id);
         for (String k : REQUIRED[type - 1]) a.addProperty(k, req.must(k));
-        if (type == 1) for (String k : new String[]{"license", "fixedly_license"}) {
-            String[] up = UPLOADS.get(a.get(k).getAsString());
-            if (up == null || !up[0].equals(u.id)) throw ApiError.fail("证件照片无效，请重新上传");
-            a.addProperty(k, up[1]);
-        }
+        if (type == 1) for (String k : new String[]{"license", "fixedly_license"})
+            a.addProperty(k, StubServer.img("upload" + a.get(k).getAsString()));
         if (type == 3 && !a.get("iscontrol").getAsString().matches("[01]")) throw ApiError.fail("请选择是否控股");
         if (a.has("buy_date") && !a.get("buy_date").getAsString().matches("\\d{4}-\\d{2}-\\d{2}")) throw ApiError.fail("购买日期格式错误");
         a.addProperty("status", "1");
@@ -85,18 +79,6 @@ public final class AssetsApi {
         if (!removed) throw ApiError.fail("记录不存在");
         req.msg("删除成功");
         return null;
-    }
-
-    private static Object upload(Req req) {
-        User u = req.user();
-        if (req.files().isEmpty()) throw ApiError.fail("请选择图片");
-        String id = String.valueOf(100000 + UPLOADS.size() + 1);
-        String url = StubServer.img("upload_" + id);
-        UPLOADS.put(id, new String[]{u.id, url});
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("image_id", id);
-        m.put("image_url", url);
-        return m;
     }
 
     private static int type(Req req) {

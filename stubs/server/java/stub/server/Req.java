@@ -53,7 +53,6 @@ public class Req {
     public String param(String name, String def) { String v = params.get(name); return v == null || v.isEmpty() ? def : v; }
     public Map<String, String> params() { return params; }
     public byte[] file(String name) { return files.get(name); }
-    public Map<String, byte[]> files() { return files; }
     public String fileName(String name) { return fileNames.get(name); }
 
     /** A non-empty param, or ApiError FAIL "缺少参数 name". */
