@@ -52,6 +52,7 @@ public final class StubServer {
 
     private static void registerAll() {
         UserApi.register(ROUTES);
+        TaobaoApi.register(ROUTES);
         DecorationApi.register(ROUTES);
         AssetsApi.register(ROUTES);
         // IndexApi.register(ROUTES);  TaobaoApi.register(ROUTES);  MallApi.register(ROUTES);  MineApi.register(ROUTES);

@@ -99,6 +99,7 @@ public class AssetsTest extends AppTest {
     /** Starts the app and taps the user centre's menu row with this title. */
     static Activity openMenu(String title) {
         WannooMainActivity main = start(WannooMainActivity.class);
+        click(main, R.id.wannoo_main_tab3);
         row(main, title).performClick();
         return main;
     }
