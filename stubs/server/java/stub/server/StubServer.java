@@ -54,6 +54,8 @@ public final class StubServer {
         UserApi.register(ROUTES);
         TaobaoApi.register(ROUTES);
         MallApi.register(ROUTES);
+        DecorationApi.register(ROUTES);
+        AssetsApi.register(ROUTES);
         // IndexApi.register(ROUTES);  MineApi.register(ROUTES);
     }
 
