@@ -15,8 +15,8 @@ import java.util.regex.Pattern;
 /**
  * A request as the handlers see it: query string and form / multipart body merged into one map
  * (body wins), uploaded files kept as bytes, and the session.
- * Session: the token made by {@link #login} is found in the {@code SID} cookie (host-only), or a
- * {@code token} param, or a {@code token} header, in that order; the app calls many host names, so a
+ * Session: the token made by {@link #login} is found in a {@code token} param, or a {@code token}
+ * header, or the {@code SID} cookie (host-only), in that order; the app calls many host names, so a
  * client sends the token to the hosts the cookie does not reach. A session found without its cookie
  * gets the cookie set for that host too.
  */
@@ -81,11 +81,10 @@ public class Req {
     /** The session's user, or null. */
     public User userOrNull() {
         String cookie = cookies.get(COOKIE);
-        User u = cookie == null ? null : StubServer.SESSIONS.get(cookie);
-        if (u != null) return u;
-        for (String t : new String[]{param("token"), header("token")}) {
-            if (t != null && (u = StubServer.SESSIONS.get(t)) != null) {
-                setCookie(t);
+        for (String t : new String[]{param("token"), header("token"), cookie}) {
+            User u = t == null ? null : StubServer.SESSIONS.get(t);
+            if (u != null) {
+                if (!t.equals(cookie)) setCookie(t);
                 return u;
             }
         }
