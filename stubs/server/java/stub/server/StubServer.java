@@ -55,6 +55,8 @@ public final class StubServer {
         IndexApi.register(ROUTES);
         TaobaoApi.register(ROUTES);
         MallApi.register(ROUTES);
+        DecorationApi.register(ROUTES);
+        AssetsApi.register(ROUTES);
         // MineApi.register(ROUTES);
     }
 
