@@ -52,10 +52,12 @@ public final class StubServer {
 
     private static void registerAll() {
         UserApi.register(ROUTES);
+        IndexApi.register(ROUTES);
         TaobaoApi.register(ROUTES);
         MallApi.register(ROUTES);
+        DecorationApi.register(ROUTES);
+        AssetsApi.register(ROUTES);
         MineApi.register(ROUTES);
-        // IndexApi.register(ROUTES);
     }
 
     public static void main(String[] args) throws Exception {

@@ -14,6 +14,7 @@ import com.velnemex.base.user.web.WebRoute;
 import com.velnemex.mine.Mine2Fragment;
 import com.velnemex.mine.Mine3Fragment;
 import com.velnemex.mine.MineFragment;
+import com.velnemex.wsm9580.index.IndexFragment;
 import com.velnemex.wsm9580.index.taobao.TaobaoDiscountFragment;
 import com.velnemex.wsm9580.index.taobao.TaobaoMallFragment;
 
@@ -65,6 +66,8 @@ public class WannooMainActivity extends BaseActivity {
 
     private Fragment newFragment(int index) {
         switch (index) {
+            case 0:
+                return new IndexFragment();
             case 1:
                 return new TaobaoMallFragment();
             case 2:
