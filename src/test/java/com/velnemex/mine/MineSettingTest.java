@@ -33,7 +33,7 @@ public class MineSettingTest extends MineTest {
     }
 
     @Test
-    public void cacheVersionFingerprintAndLogout() throws Exception {
+    public void aboutCacheVersionFingerprintAndLogout() throws Exception {
         login("13800000001", "abc123");
         WannooMainActivity main = main();
         Context app = RuntimeEnvironment.getApplication();
@@ -41,6 +41,9 @@ public class MineSettingTest extends MineTest {
             out.write(new byte[2048]);
         }
         MineSettingActivity setting = setting(main);
+
+        click(setting, R.id.wannoo_mine_setting_item3);
+        assertEquals("http://app.example/h5/about.html", web(setting).getUrl());
 
         assertTrue(text(setting, R.id.wannoo_mine_setting_item4_hint).endsWith("KB"));
         click(setting, R.id.wannoo_mine_setting_item4);

@@ -10,9 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velnemex.AppTest;
+import com.velnemex.base.extra.ExtraWeb;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.user.login.WannooLoginActivity;
 import com.velnemex.base.user.main.WannooMainActivity;
+import com.velnemex.base.user.web.WannooWebActivity;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +24,7 @@ import java.util.Map;
 
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,6 +81,13 @@ public abstract class MineTest extends AppTest {
     static void back(Activity from, Activity page) {
         shadowOf(from).receiveResult(OPENED.get(page), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         waitHttp();
+    }
+
+    /** The page data of the in-app web page that from started last. */
+    static ExtraWeb web(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(WannooWebActivity.class.getName(), intent.getComponent().getClassName());
+        return (ExtraWeb) intent.getSerializableExtra("ExtraWeb");
     }
 
     static String text(Activity activity, int id) {
