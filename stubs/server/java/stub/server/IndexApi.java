@@ -9,14 +9,13 @@ import java.util.*;
 
 /**
  * Index area, state seeded from data/index.json: {@code home} (swipes, nav, blocks whose content
- * lists goods ids or links, price_display), {@code goods} (the catalogue: dbgd_* fields, sold_num,
- * cate, activity_id), {@code goods_banner}, {@code messages} (read state kept per user id).
+ * lists goods ids or links, price_display), {@code goods_banner}, {@code messages} (read state kept
+ * per user id). Goods (dbgd_* fields, sold_num, cate, activity_id) are the mall's: {@link MallApi#catalogue()}.
  * Pages hold 10 items.
  */
 public final class IndexApi {
     static final int PAGE = 10;
     private static JsonObject home;
-    private static final List<JsonObject> GOODS = new ArrayList<>();
     private static final List<JsonObject> MESSAGES = new ArrayList<>();
     private static final Map<String, Set<String>> READ = new HashMap<>(); // user id -> read message ids
     private static JsonArray goodsBanner;
@@ -27,8 +26,6 @@ public final class IndexApi {
         JsonObject seed = StubServer.seed("index");
         home = seed.getAsJsonObject("home");
         goodsBanner = seed.getAsJsonArray("goods_banner");
-        GOODS.clear();
-        for (JsonElement e : seed.getAsJsonArray("goods")) GOODS.add(e.getAsJsonObject());
         MESSAGES.clear();
         for (JsonElement e : seed.getAsJsonArray("messages")) MESSAGES.add(e.getAsJsonObject());
         READ.clear();
@@ -60,7 +57,7 @@ public final class IndexApi {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("link_type", 1);
                 item.put("link_url", g.get("dbgd_id").getAsString());
-                item.put("tbimage", StubServer.img(g.get("dbgd_tbimage").getAsString()));
+                item.put("tbimage", g.get("dbgd_tbimage").getAsString());
                 item.put("goods_name", g.get("dbgd_name").getAsString());
                 item.put("goods_price", g.get("dbgd_price").getAsString());
                 item.put("goods_old_price", g.get("dbgd_old_price").getAsString());
@@ -77,14 +74,14 @@ public final class IndexApi {
 
     /** Recommended goods: the whole catalogue, best sellers first. */
     private static Object indexGoods(Req req) {
-        List<JsonObject> list = new ArrayList<>(GOODS);
+        List<JsonObject> list = new ArrayList<>(MallApi.catalogue());
         list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sold_num").getAsInt()).reversed());
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject g : page(list, req.intParam("page", 1))) {
             Map<String, Object> f = new LinkedHashMap<>();
             f.put("goods_id", g.get("dbgd_id").getAsString());
             f.put("dbgd_type", g.get("dbgd_type").getAsInt());
-            f.put("goods_tbimage", StubServer.img(g.get("dbgd_tbimage").getAsString()));
+            f.put("goods_tbimage", g.get("dbgd_tbimage").getAsString());
             f.put("goods_name", g.get("dbgd_name").getAsString());
             f.put("goods_price", g.get("dbgd_price").getAsString());
             out.add(f);
@@ -103,7 +100,7 @@ public final class IndexApi {
         String keyword = req.param("keyword", "").trim().toLowerCase(Locale.ROOT);
         String cate = req.param("cate", ""), activity = req.param("activity_id", "");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject g : GOODS) {
+        for (JsonObject g : MallApi.catalogue()) {
             if (!g.get("dbgd_name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) continue;
             if (!cate.isEmpty() && !cate.equals(g.get("cate").getAsString())) continue;
             if (!activity.isEmpty() && !(g.has("activity_id") && activity.equals(g.get("activity_id").getAsString()))) continue;
@@ -115,8 +112,7 @@ public final class IndexApi {
         List<Map<String, Object>> glist = new ArrayList<>();
         for (JsonObject g : page(list, req.intParam("page", 1))) {
             Map<String, Object> s = new LinkedHashMap<>();
-            for (String k : new String[]{"dbgd_id", "dbgd_type", "dbgd_name", "dbgd_price", "sold_num"}) s.put(k, g.get(k));
-            s.put("dbgd_tbimage", StubServer.img(g.get("dbgd_tbimage").getAsString()));
+            for (String k : new String[]{"dbgd_id", "dbgd_type", "dbgd_name", "dbgd_tbimage", "dbgd_price", "sold_num"}) s.put(k, g.get(k));
             glist.add(s);
         }
         List<String> banner = new ArrayList<>();
@@ -154,8 +150,8 @@ public final class IndexApi {
 
     // ---- helpers ----
     private static JsonObject goods(String id) {
-        for (JsonObject g : GOODS) if (g.get("dbgd_id").getAsString().equals(id)) return g;
-        throw new IllegalStateException("index.json: no goods " + id);
+        for (JsonObject g : MallApi.catalogue()) if (g.get("dbgd_id").getAsString().equals(id)) return g;
+        throw new IllegalStateException("mall.json: no goods " + id);
     }
 
     private static Map<String, Object> withImage(JsonObject o, String imageKey) {

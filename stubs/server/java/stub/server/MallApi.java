@@ -11,8 +11,8 @@ import java.util.*;
 
 /**
  * Mall endpoints, state seeded from data/mall.json: {@code goods} (InfoGoodsDetail.GoodsBean fields
- * plus company_id; SKU stock changes with orders), {@code companies}, {@code comments} (by goods id),
- * {@code addresses} (by user id). Cart, collections, addresses, orders and comments are kept per user.
+ * plus company_id, and cate and activity_id for IndexApi's lists; SKU stock changes with orders),
+ * {@code companies}, {@code comments} (by goods id), {@code addresses} (by user id). Cart, collections, addresses, orders and comments are kept per user.
  * Order status: "0" to pay, "1" to ship, "2" to receive, "3" to review, "4" done, "-1" cancelled.
  * Pay is a billing service outside this program: order/pay and recharge/pay always answer unpaid;
  * nothing here sets an order paid (tests do it through {@link #orderBySn}).
@@ -155,6 +155,11 @@ public final class MallApi {
             for (Order o : ORDERS) if (o.order_sn.equals(sn)) return o;
             return null;
         }
+    }
+
+    /** Every goods, in catalogue order (the home page and goods list show these). */
+    static Collection<JsonObject> catalogue() {
+        return GOODS.values();
     }
 
     /** The user's default shipping address, or null. */

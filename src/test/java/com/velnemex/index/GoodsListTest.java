@@ -41,10 +41,10 @@ public class GoodsListTest extends AppTest {
         assertEquals(25, recycler.getAdapter().getItemCount());
 
         click(list, R.id.rrg_btn3); // price, highest first
-        assertEquals(asList("华为 Mate 手机", "平板电脑", "小米 红米手机"), goodsNames(list).subList(0, 3));
+        assertEquals(asList("平板电脑", "羽绒服", "运动鞋"), goodsNames(list).subList(0, 3));
         assertEquals(R.drawable.rrg_bottom_sel, image(list, R.id.rrg_btn3_bottom));
         click(list, R.id.rrg_btn3); // lowest first
-        assertEquals(asList("手机壳", "USB-C 数据线", "牛肉干"), goodsNames(list).subList(0, 3));
+        assertEquals(asList("手机壳", "USB-C 数据线", "帆布托特包"), goodsNames(list).subList(0, 3));
         assertEquals(R.drawable.rrg_top_sel, image(list, R.id.rrg_btn3_top));
         click(list, R.id.rrg_btn2); // sales, most first; the price arrows reset
         assertEquals(asList("手机壳", "USB-C 数据线", "坚果礼盒"), goodsNames(list).subList(0, 3));

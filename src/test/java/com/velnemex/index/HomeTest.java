@@ -62,7 +62,7 @@ public class HomeTest extends AppTest {
         List<String> texts = texts(main.findViewById(R.id.wannoo_index_recycler));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "数码", "限时特惠", "今日推荐", "品牌专区", "数码精选", "超值特卖", "美食", "产地直发", "服饰", "生活",
-                "华为 Mate 手机", "¥3999.00", "市场价519.00元", "— 为你推荐 —")));
+                "纯棉圆领T恤", "¥59.00", "市场价519.00元", "— 为你推荐 —")));
         assertFalse(main.findViewById(R.id.wannoo_list_index_head_item3).isEnabled());
 
         main.findViewById(R.id.wannoo_list_index_head_item0).performClick();
@@ -101,7 +101,7 @@ public class HomeTest extends AppTest {
         assertEquals(37, recycler.getAdapter().getItemCount());
         assertEquals(java.util.Arrays.asList(21, 31), inserted); // each page goes in before the more row
         List<String> texts = texts(recycler);
-        assertTrue(texts.contains("羊毛围巾")); // on page 3
+        assertTrue(texts.contains("帆布托特包")); // on page 3
         assertTrue(texts.contains("没有更多了"));
     }
 
@@ -111,13 +111,13 @@ public class HomeTest extends AppTest {
         WannooMainActivity main = home();
         main.findViewById(R.id.wannoo_index_top_center).performClick();
         WannooSearchActivity2 search = next(main, WannooSearchActivity2.class);
-        search(search, "手机");
+        search(search, "牛");
         RrgGoodMoreActivity list = next(search, RrgGoodMoreActivity.class);
-        assertEquals(java.util.Arrays.asList("华为 Mate 手机", "小米 红米手机", "手机壳"), goodsNames(list));
+        assertEquals(java.util.Arrays.asList("牛仔裤", "牛肉干", "进口牛奶 12盒"), goodsNames(list));
 
         search(search, "耳机");
         search = start(WannooSearchActivity2.class);
-        assertEquals(java.util.Arrays.asList("耳机", "手机"), texts(search.findViewById(R.id.history_flowlayout)));
+        assertEquals(java.util.Arrays.asList("耳机", "牛"), texts(search.findViewById(R.id.history_flowlayout)));
         click(search, R.id.img_delete);
         assertEquals(0, start(WannooSearchActivity2.class).<android.view.ViewGroup>findViewById(R.id.history_flowlayout).getChildCount());
 

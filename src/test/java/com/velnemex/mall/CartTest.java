@@ -60,7 +60,7 @@ public class CartTest extends MallTest {
         assertTrue(!texts(cart).contains("每日坚果礼盒"));
         clickText(cart, "点击加载更多");
         assertTrue(texts(cart).contains("每日坚果礼盒"));
-        clickText(cart, "点击加载更多");
+        for (int page = 3; page <= 8; page++) clickText(cart, "点击加载更多"); // 25 goods: page 8 is empty
         assertTrue(texts(cart).contains("没有更多数据"));
     }
 
