@@ -14,7 +14,7 @@ import java.util.*;
  * plus company_id, and cate and activity_id for IndexApi's lists; SKU stock changes with orders),
  * {@code companies}, {@code comments} (by goods id), {@code addresses} (by user id). Cart, collections, addresses, orders and comments are kept per user.
  * Order status: "0" to pay, "1" to ship, "2" to receive, "3" to review, "4" done, "-1" cancelled.
- * Pay is a billing service outside this program: order/pay and recharge/pay always answer unpaid;
+ * Pay is a billing service outside this program: order/pay (and MineApi's recharge/pay) always answer unpaid;
  * nothing here sets an order paid (tests do it through {@link #orderBySn}).
  */
 public final class MallApi {
@@ -93,7 +93,6 @@ public final class MallApi {
             if (!"0".equals(o.status)) throw ApiError.fail("订单状态已改变");
             return unpaid(req, o.order_sn);
         });
-        r.put("recharge/pay", req -> { req.user(); return unpaid(req, req.must("order_sn")); });
         r.put("order/cancel", req -> orderStep(req, "0", "-1", "订单已取消", "当前订单不能取消"));
         r.put("order/receive", req -> orderStep(req, "2", "3", "已确认收货", "当前订单不能确认收货"));
         r.put("order/delete", req -> {
