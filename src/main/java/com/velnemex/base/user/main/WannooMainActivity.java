@@ -24,17 +24,16 @@ import com.velnemex.wsm9580.index.taobao.TaobaoMallFragment;
 public class WannooMainActivity extends BaseActivity {
 
     private final int[] tabIds = {R.id.wannoo_main_tab0, R.id.wannoo_main_tab1, R.id.wannoo_main_tab2, R.id.wannoo_main_tab3};
-    private final Fragment[] fragments = new Fragment[tabIds.length];
+    private Fragment[] fragments;
     private int current = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wannoo_activity_main);
+        fragments = new Fragment[]{new IndexFragment(), new TaobaoMallFragment(), new TaobaoDiscountFragment(), newMineFragment()};
         for (int i = 0; i < tabIds.length; i++) {
             final int index = i;
-            fragments[i] = newFragment(i);
-            findViewById(tabIds[i]).setVisibility(fragments[i] == null ? View.GONE : View.VISIBLE);
             findViewById(tabIds[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -54,29 +53,7 @@ public class WannooMainActivity extends BaseActivity {
     /** 路由 ucenter 打开个人中心，其余打开第一个标签 */
     private int getRouteTab(Intent intent) {
         String url = intent.getStringExtra("URL");
-        if (url != null && WebIdentifyName.ucenter.name().equals(WebRoute.getRouteIdentify(url))) {
-            return 3;
-        }
-        int tab = 0;
-        while (fragments[tab] == null) {
-            tab++;
-        }
-        return tab;
-    }
-
-    private Fragment newFragment(int index) {
-        switch (index) {
-            case 0:
-                return new IndexFragment();
-            case 1:
-                return new TaobaoMallFragment();
-            case 2:
-                return new TaobaoDiscountFragment();
-            case 3:
-                return newMineFragment();
-            default:
-                return null;
-        }
+        return url != null && WebIdentifyName.ucenter.name().equals(WebRoute.getRouteIdentify(url)) ? 3 : 0;
     }
 
     /** 个人中心按 app id 选 */
@@ -95,7 +72,7 @@ public class WannooMainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && fragments[current] != null) {
+        if (current >= 0) {
             transaction.hide(fragments[current]);
         }
         if (fragments[index].isAdded()) {
