@@ -66,15 +66,12 @@ public class ToolsSkip {
     }
 
     public static void toActivityByUrl(Context context, String url, String title) {
-        ExtraWeb extra = new ExtraWeb();
-        extra.setUrl(url);
-        extra.setTitle(title);
-        toActivityByUrl(context, extra);
+        toActivityByUrl(context, newExtra(url, title));
     }
 
     /** 打开后页面的结果交回 fragment 的 onActivityResult（个人中心据此刷新） */
     public static void toActivityByUrl(Fragment fragment, String url) {
-        Intent intent = getUrlIntent(fragment.getContext(), url, "");
+        Intent intent = getUrlIntent(fragment.getContext(), newExtra(url, ""));
         if (intent != null) {
             fragment.startActivityForResult(intent, 0);
         }
@@ -85,16 +82,21 @@ public class ToolsSkip {
      * 不是链接的文字按 html 显示
      */
     public static void toActivityByUrl(Context context, ExtraWeb extra) {
-        Intent intent = getUrlIntent(context, extra.getUrl(), extra.getTitle());
+        Intent intent = getUrlIntent(context, extra);
         if (intent != null) {
-            if (intent.getComponent() != null && WEB_ACTIVITY.equals(intent.getComponent().getClassName())) {
-                intent.putExtra("ExtraWeb", extra);
-            }
             context.startActivity(intent);
         }
     }
 
-    private static Intent getUrlIntent(Context context, String url, String title) {
+    private static ExtraWeb newExtra(String url, String title) {
+        ExtraWeb extra = new ExtraWeb();
+        extra.setUrl(url);
+        extra.setTitle(title);
+        return extra;
+    }
+
+    private static Intent getUrlIntent(Context context, ExtraWeb extra) {
+        String url = extra.getUrl();
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -108,9 +110,6 @@ public class ToolsSkip {
             return intent;
         }
         if (WebRoute.isHttp(url)) {
-            ExtraWeb extra = new ExtraWeb();
-            extra.setUrl(url);
-            extra.setTitle(title);
             return getIntent(context, WEB_ACTIVITY).putExtra("ExtraWeb", extra);
         }
         return getIntent(context, HTML_ACTIVITY).putExtra("URL", url).putExtra("isHtml", true);
