@@ -1,5 +1,7 @@
 package com.velnemex.base.user;
 
+import com.velnemex.base.port.Port;
+
 /**
  * 找回密码：与注册同一流程，换成找回密码的接口
  */
@@ -7,12 +9,12 @@ public class WannooForgetActivity extends WannooRegisterActivity {
 
     @Override
     protected String getPrepUrl() {
-        return "http://app.example/api/public/forget_phone";
+        return Port.USER.FORGET0;
     }
 
     @Override
     protected String getSubmitUrl() {
-        return "http://app.example/api/public/forget_pwd";
+        return Port.USER.FORGET;
     }
 
     @Override

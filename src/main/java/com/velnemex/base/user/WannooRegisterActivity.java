@@ -12,6 +12,7 @@ import com.velnemex.base.extra.ExtraLoginUser;
 import com.velnemex.base.http.ToolsHttp;
 import com.velnemex.base.http.ToolsHttpMap;
 import com.velnemex.base.http.callback.HttpCallbackNull;
+import com.velnemex.base.port.Port;
 import com.velnemex.base.tools.ToolsToast;
 import com.velnemex.base.tools.skip.SkipResult;
 import com.velnemex.base.user.login.WannooLoginHelper;
@@ -22,19 +23,19 @@ import com.velnemex.base.user.login.WannooLoginHelper;
  */
 public class WannooRegisterActivity extends BaseActivity {
 
-    protected EditText mEditPhone;
-    protected EditText mEditCode;
-    protected EditText mEditPassword;
+    private EditText mEditPhone;
+    private EditText mEditCode;
+    private EditText mEditPassword;
     private TextView mBtnCode;
 
     /** 检查手机号的接口 */
     protected String getPrepUrl() {
-        return "http://app.example/api/public/register_prep";
+        return Port.USER.REGISTER0;
     }
 
     /** 提交的接口 */
     protected String getSubmitUrl() {
-        return "http://app.example/api/public/register";
+        return Port.USER.REGISTER;
     }
 
     protected String getSmsType() {
@@ -80,7 +81,7 @@ public class WannooRegisterActivity extends BaseActivity {
                 ToolsHttpMap sms = new ToolsHttpMap();
                 sms.put("phone", phone);
                 sms.put("type", getSmsType());
-                ToolsHttp.post(context, "http://app.example/api/sms/send_sms", sms, new HttpCallbackNull() {
+                ToolsHttp.post(context, Port.USER.SMS, sms, new HttpCallbackNull() {
                     @Override
                     public void onSuccess(int code, String msg, String data) {
                         ToolsToast.showToast("验证码已发送");
