@@ -5,15 +5,10 @@ package com.velnemex.base.info;
  */
 public class InfoMessage {
 
-    private String id;
     private String title;
     private String content;
     private String add_time;//php 时间戳（秒）
     private String is_read;//1: 已读
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

@@ -78,7 +78,6 @@ public class WannooPayActivity extends BaseActivity {
 
     /** 支付接口的回答：pay_status "1" 已支付 */
     static class InfoPay {
-        String order_sn;
         String pay_status;
     }
 }
