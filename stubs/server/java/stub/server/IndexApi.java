@@ -53,7 +53,7 @@ public final class IndexApi {
                     content.add(withImage(c.getAsJsonObject(), "tbimage"));
                     continue;
                 }
-                JsonObject g = goods(c.getAsString());
+                JsonObject g = MallApi.goods(c.getAsString());
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("link_type", 1);
                 item.put("link_url", g.get("dbgd_id").getAsString());
@@ -149,11 +149,6 @@ public final class IndexApi {
     }
 
     // ---- helpers ----
-    private static JsonObject goods(String id) {
-        for (JsonObject g : MallApi.catalogue()) if (g.get("dbgd_id").getAsString().equals(id)) return g;
-        throw new IllegalStateException("mall.json: no goods " + id);
-    }
-
     private static Map<String, Object> withImage(JsonObject o, String imageKey) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : o.keySet()) m.put(k, k.equals(imageKey) ? StubServer.img(o.get(k).getAsString()) : o.get(k));

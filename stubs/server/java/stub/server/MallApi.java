@@ -203,7 +203,7 @@ public final class MallApi {
         return null;
     }
 
-    private static JsonObject goods(String id) {
+    static JsonObject goods(String id) {
         JsonObject g = GOODS.get(id);
         if (g == null) throw ApiError.fail("商品不存在");
         return g;

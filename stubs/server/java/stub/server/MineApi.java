@@ -98,7 +98,7 @@ public final class MineApi {
     private static Object setPayPwd(Req req) {
         User u = req.user();
         if (u.pay_password != null) throw ApiError.fail("已设置过提现密码，请修改");
-        u.pay_password = hex(req.must("pay_pwd"));
+        u.pay_password = UserApi.password(req.must("pay_pwd"));
         req.msg("提现密码设置成功");
         return null;
     }
@@ -107,23 +107,18 @@ public final class MineApi {
         User u = req.user();
         if (u.pay_password == null) throw new ApiError(404001, "请先设置提现密码");
         if (!u.pay_password.equalsIgnoreCase(req.must("old_pay_pwd"))) throw ApiError.fail("原提现密码错误");
-        u.pay_password = hex(req.must("new_pay_pwd"));
+        u.pay_password = UserApi.password(req.must("new_pay_pwd"));
         req.msg("提现密码修改成功");
         return null;
     }
 
     private static Object forgetPayPwd(Req req) {
         User u = req.user();
-        String pwd = hex(req.must("pay_pwd"));
+        String pwd = UserApi.password(req.must("pay_pwd"));
         UserApi.useCode(u.phone, req.must("code"));
         u.pay_password = pwd;
         req.msg("提现密码已重置");
         return null;
-    }
-
-    private static String hex(String p) {
-        if (!p.matches("[0-9a-fA-F]{32}")) throw ApiError.fail("密码格式错误");
-        return p.toLowerCase(Locale.ROOT);
     }
 
     // ---- settlement account ----

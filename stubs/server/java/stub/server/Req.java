@@ -23,14 +23,13 @@ import java.util.regex.Pattern;
 public class Req {
     public static final String COOKIE = "SID";
     private static final Pattern NAME = Pattern.compile("(?i)(?:^|[;\\s])name=\"([^\"]*)\"");
-    private static final Pattern FILENAME = Pattern.compile("(?i)filename=\"([^\"]*)\"");
+    private static final Pattern FILENAME = Pattern.compile("(?i)filename=\"");
 
     final HttpExchange ex;
     final String path;
     String msg = "success";
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
-    private final Map<String, String> fileNames = new LinkedHashMap<>();
     private final Map<String, String> cookies = new LinkedHashMap<>();
 
     Req(HttpExchange ex) throws IOException {
@@ -53,7 +52,6 @@ public class Req {
     public String param(String name, String def) { String v = params.get(name); return v == null || v.isEmpty() ? def : v; }
     public Map<String, String> params() { return params; }
     public byte[] file(String name) { return files.get(name); }
-    public String fileName(String name) { return fileNames.get(name); }
 
     /** A non-empty param, or ApiError FAIL "缺少参数 name". */
     public String must(String name) {
@@ -71,7 +69,6 @@ public class Req {
         String h = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
         return h.replaceFirst(":\\d+$", "");
     }
-    public String path() { return path; }
     public String header(String name) { return ex.getRequestHeaders().getFirst(name); }
 
     /** Sets the envelope's msg text of a successful answer (default "success"). */
@@ -144,7 +141,7 @@ public class Req {
             byte[] content = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
             Matcher n = NAME.matcher(head), f = FILENAME.matcher(head);
             if (n.find()) {
-                if (f.find()) { files.put(n.group(1), content); fileNames.put(n.group(1), f.group(1)); }
+                if (f.find()) files.put(n.group(1), content);
                 else params.put(n.group(1), new String(content, StandardCharsets.UTF_8));
             }
             pos = next;

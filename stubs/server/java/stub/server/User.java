@@ -8,15 +8,13 @@ import java.util.Map;
  * A user of the stand-in. Field names are the seed file's keys. Passwords are md5(md5(plain)) in
  * lower-case hex, as the app sends them. The four statuses are "1" (done) or "0".
  * Other areas keep their per-user state in their own maps keyed by {@link #id} (rebuilt in their
- * register(), so StubServer.reset() clears it); {@link #ext} is there for small extra fields.
+ * register(), so StubServer.reset() clears it).
  */
 public class User {
     public String id, phone, password, pay_password;
     public String nickname, headimgurl, level;
     public String name, cert_no;
     public String auth_status = "0", cert_status = "0", img_status = "0", face_status = "0";
-    public String invite_code, parent_id;
-    public Map<String, Object> ext = new LinkedHashMap<>();
 
     /** The approval state, as the app's InfoMineApprove. */
     public Map<String, Object> approve() {

@@ -100,7 +100,7 @@ public final class UserApi {
         if (type.equals("register")) free(phone);
         if (type.equals("forget")) existing(phone);
         String code = String.format("%06d", RANDOM.nextInt(1000000));
-        long ttl = config.has("sms_ttl_seconds") ? config.get("sms_ttl_seconds").getAsLong() : 600;
+        long ttl = config.get("sms_ttl_seconds").getAsLong();
         SMS.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + ttl * 1000)});
         System.out.println("[stub sms] " + phone + " code " + code);
         req.msg("验证码已发送");
@@ -111,12 +111,6 @@ public final class UserApi {
         String phone = phone(req);
         free(phone);
         String password = password(req.must("password"));
-        String invite = req.param("invite_code", req.param("invite", ""));
-        User parent = null;
-        if (!invite.isEmpty()) {
-            for (User u : USERS.values()) if (invite.equals(u.invite_code) || invite.equals(u.phone)) parent = u;
-            if (parent == null) throw ApiError.fail("邀请码不存在");
-        }
         useCode(phone, req.must("code"));
         User u = new User();
         int max = 0;
@@ -127,14 +121,9 @@ public final class UserApi {
         u.nickname = "用户" + phone.substring(7);
         u.headimgurl = StubServer.img("avatar" + u.id);
         u.level = config.get("default_level").getAsString();
-        u.invite_code = "M" + (100000 + max + 1);
-        u.parent_id = parent == null ? null : parent.id;
         USERS.put(phone, u);
         req.msg("注册成功");
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("phone", phone);
-        m.put("phone_id", u.id);
-        return m;
+        return null;
     }
 
     private static Object forgetPwd(Req req) {
@@ -173,7 +162,7 @@ public final class UserApi {
     }
 
     /** A password as sent by the app: md5(md5(plain)), 32 hex digits. */
-    private static String password(String p) {
+    static String password(String p) {
         if (!p.matches("[0-9a-fA-F]{32}")) throw ApiError.fail("密码格式错误");
         return p.toLowerCase(Locale.ROOT);
     }
