@@ -28,8 +28,7 @@ import java.util.List;
 /**
  * A ViewPager of images with an optional indicator bar. Configure with the setters, then call
  * start(), which asks the ImageLoader to fill one ImageView per item and shows the first page.
- * Banner styles: 0 none, 1 dots, 2 number, 3 number + title, 4 dots + title,
- * 5 dots + title in one bar (titles come from setBannerTitles).
+ * Banner styles: 0 none, 1 dots, 5 dots + title in one bar (titles come from setBannerTitles).
  */
 public class Banner extends FrameLayout {
 
@@ -37,7 +36,6 @@ public class Banner extends FrameLayout {
     private final LinearLayout bar;
     private final TextView titleView;
     private final LinearLayout dots;
-    private final TextView numView;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final List<Object> images = new ArrayList<>();
@@ -93,9 +91,6 @@ public class Banner extends FrameLayout {
         bar.addView(titleView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         dots = new LinearLayout(context);
         bar.addView(dots);
-        numView = new TextView(context);
-        numView.setTextColor(Color.WHITE);
-        bar.addView(numView);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
@@ -192,16 +187,13 @@ public class Banner extends FrameLayout {
 
     private void buildIndicator() {
         boolean many = pages.size() > 1;
-        boolean showTitle = bannerStyle == 3 || bannerStyle == 4 || bannerStyle == 5;
-        boolean showDots = many && (bannerStyle == 1 || bannerStyle == 4 || bannerStyle == 5);
-        boolean showNum = many && (bannerStyle == 2 || bannerStyle == 3);
+        boolean showTitle = bannerStyle == 5;
+        boolean showDots = many && (bannerStyle == 1 || bannerStyle == 5);
 
         titleView.setVisibility(showTitle ? VISIBLE : GONE);
         dots.setVisibility(showDots ? VISIBLE : GONE);
-        numView.setVisibility(showNum ? VISIBLE : GONE);
-        bar.setVisibility(showTitle || showDots || showNum ? VISIBLE : GONE);
-        bar.setGravity(showTitle ? Gravity.CENTER_VERTICAL
-                : bannerStyle == 1 ? Gravity.CENTER : Gravity.CENTER_VERTICAL | Gravity.END);
+        bar.setVisibility(showTitle || showDots ? VISIBLE : GONE);
+        bar.setGravity(showTitle ? Gravity.CENTER_VERTICAL : Gravity.CENTER);
         bar.setBackgroundColor(showTitle ? 0x66000000 : Color.TRANSPARENT);
 
         dots.removeAllViews();
@@ -222,7 +214,6 @@ public class Banner extends FrameLayout {
             circle.setColor(i == position ? Color.WHITE : 0x88FFFFFF);
             dots.getChildAt(i).setBackground(circle);
         }
-        numView.setText((position + 1) + "/" + pages.size());
         titleView.setText(position < titles.size() ? titles.get(position) : "");
     }
 

@@ -1,16 +1,11 @@
 // Small replacement for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which no registry serves.
 package com.chad.library.adapter.base;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -19,8 +14,8 @@ import java.util.List;
  * RecyclerView adapter over a list of T, one layout per item; subclasses fill rows in convert.
  * Load more: once a listener is set, binding the last item asks for the next page (posted),
  * unless a request is already running or loadMoreEnd() was called.
- * Load animations (openLoadAnimation): 1 alpha, 2 scale, 3 slide from bottom, 4 from left,
- * 5 from right; each item animates the first time it appears.
+ * Load animations (openLoadAnimation): 2 scale, 5 slide from the right; each item animates the
+ * first time it appears.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -30,7 +25,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener onItemClickListener;
     private RequestLoadMoreListener loadMoreListener;
     private View postTarget;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean loading;
     private boolean loadMoreEnd;
 
@@ -96,7 +90,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        final K holder = createHolder(view);
+        @SuppressWarnings("unchecked")
+        final K holder = (K) new BaseViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,67 +123,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void requestLoadMore() {
         if (loadMoreListener == null || loading || loadMoreEnd) return;
         loading = true;
-        Runnable request = new Runnable() {
+        postTarget.post(new Runnable() {
             @Override
             public void run() {
                 if (loadMoreListener != null) loadMoreListener.onLoadMoreRequested();
             }
-        };
-        if (postTarget != null) {
-            postTarget.post(request);
-        } else {
-            handler.post(request);
-        }
+        });
     }
 
     private void animate(View view) {
-        View parent = (View) view.getParent();
-        int width = parent != null ? parent.getWidth() : 0;
-        int height = parent != null ? parent.getHeight() : 0;
-        switch (animationType) {
-            case 1:
-                view.setAlpha(0f);
-                break;
-            case 2:
-                view.setScaleX(0.5f);
-                view.setScaleY(0.5f);
-                break;
-            case 3:
-                view.setTranslationY(height / 2f);
-                break;
-            case 4:
-                view.setTranslationX(-width);
-                break;
-            case 5:
-                view.setTranslationX(width);
-                break;
-            default:
-                return;
+        if (animationType == 2) {
+            view.setScaleX(0.5f);
+            view.setScaleY(0.5f);
+        } else if (animationType == 5) {
+            view.setTranslationX(((View) view.getParent()).getWidth());
+        } else {
+            return;
         }
-        view.animate().alpha(1f).scaleX(1f).scaleY(1f).translationX(0f).translationY(0f)
-                .setDuration(300).start();
-    }
-
-    /** Creates K: BaseViewHolder, or the subclass named as K by the adapter's class. */
-    @SuppressWarnings("unchecked")
-    private K createHolder(View view) {
-        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
-            Type superType = c.getGenericSuperclass();
-            if (!(superType instanceof ParameterizedType)) continue;
-            for (Type arg : ((ParameterizedType) superType).getActualTypeArguments()) {
-                if (arg instanceof Class && arg != BaseViewHolder.class
-                        && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
-                    try {
-                        Constructor<?> ctor = ((Class<?>) arg).getDeclaredConstructor(View.class);
-                        ctor.setAccessible(true);
-                        return (K) ctor.newInstance(view);
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException("cannot create " + arg, e);
-                    }
-                }
-            }
-        }
-        return (K) new BaseViewHolder(view);
+        view.animate().scaleX(1f).scaleY(1f).translationX(0f).setDuration(300).start();
     }
 
     public interface OnItemClickListener {
