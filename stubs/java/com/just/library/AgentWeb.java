@@ -63,11 +63,7 @@ public class AgentWeb {
             }
         });
 
-        if (builder.layoutParams != null) {
-            builder.parent.addView(container, builder.layoutParams);
-        } else {
-            builder.parent.addView(container);
-        }
+        builder.parent.addView(container, builder.layoutParams);
     }
 
     public static Builder with(Activity activity) {
@@ -153,7 +149,6 @@ public class AgentWeb {
         }
 
         public AgentWeb createAgentWeb() {
-            if (parent == null) throw new IllegalStateException("call setAgentWebParent first");
             return new AgentWeb(this);
         }
     }

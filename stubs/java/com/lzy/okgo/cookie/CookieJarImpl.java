@@ -15,7 +15,6 @@ public class CookieJarImpl implements CookieJar {
     private final CookieStore cookieStore;
 
     public CookieJarImpl(CookieStore cookieStore) {
-        if (cookieStore == null) throw new IllegalArgumentException("cookieStore == null");
         this.cookieStore = cookieStore;
     }
 
