@@ -10,20 +10,14 @@ public class TimePickerBuilder {
 
     private final Context context;
     private final OnTimeSelectListener listener;
-    private boolean[] type = {true, true, true, false, false, false};
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /**
-     * Which of year, month, day, hour, minute, second are picked. Only a date is picked here;
-     * a field marked false is 0 in the result, hour/minute/second marked true keep the current
-     * time.
-     */
+    /** Accepted for compatibility: only year, month and day are picked (the type the app asks for). */
     public TimePickerBuilder setType(boolean[] type) {
-        if (type != null && type.length == 6) this.type = type.clone();
         return this;
     }
 
@@ -33,6 +27,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerView build() {
-        return new TimePickerView(context, type, listener);
+        return new TimePickerView(context, listener);
     }
 }

@@ -11,23 +11,20 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
-/** A date picker shown in Android's DatePickerDialog, starting at today. */
+/** A date picker shown in Android's DatePickerDialog, starting at today; the picked time of day is 0:00. */
 public class TimePickerView {
 
     private final DatePickerDialog dialog;
 
-    public TimePickerView(Context context, final boolean[] type, final OnTimeSelectListener listener) {
+    public TimePickerView(Context context, final OnTimeSelectListener listener) {
         Calendar now = Calendar.getInstance();
         dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar picked = Calendar.getInstance();
+                picked.clear();
                 picked.set(year, month, dayOfMonth);
-                if (!type[3]) picked.set(Calendar.HOUR_OF_DAY, 0);
-                if (!type[4]) picked.set(Calendar.MINUTE, 0);
-                if (!type[5]) picked.set(Calendar.SECOND, 0);
-                picked.set(Calendar.MILLISECOND, 0);
-                if (listener != null) listener.onTimeSelect(picked.getTime(), view);
+                listener.onTimeSelect(picked.getTime(), view);
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
     }

@@ -1,6 +1,6 @@
 // Small replacement for the Alibaba Baichuan trade SDK, which no registry serves.
 // This is a plain stand-in: the vendor service cannot be had here, so init reports success and
-// the option setters only record their values; nothing else happens.
+// the option setters do nothing.
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Application;
@@ -11,16 +11,11 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 
 public class AlibcTradeSDK {
 
-    private static boolean shouldUseAlipay;
-    private static boolean syncForTaoke;
-    private static boolean forceH5;
-
     private AlibcTradeSDK() {
     }
 
     /** Reports success asynchronously on the main thread. */
     public static void asyncInit(Application application, final AlibcTradeInitCallback callback) {
-        if (callback == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -30,14 +25,11 @@ public class AlibcTradeSDK {
     }
 
     public static void setShouldUseAlipay(boolean value) {
-        shouldUseAlipay = value;
     }
 
     public static void setSyncForTaoke(boolean value) {
-        syncForTaoke = value;
     }
 
     public static void setForceH5(boolean value) {
-        forceH5 = value;
     }
 }
