@@ -64,7 +64,7 @@ public class WannooPayActivity extends BaseActivity {
         ToolsHttp.post(context, extra.getPayEntrance().getUrl(), map, new HttpCallback<InfoPay>() {
             @Override
             public void onSuccess(int code, String msg, InfoPay data) {
-                if (data != null && "1".equals(data.pay_status)) {
+                if ("1".equals(data.pay_status)) {
                     ToolsToast.showToast("支付成功");
                     setResult(SkipResult.SUCCESS);
                     finish();
