@@ -13,10 +13,6 @@ public class FlowLayout extends ViewGroup {
     private boolean flow = true;
     private final int space;
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         space = (int) (8 * context.getResources().getDisplayMetrics().density);

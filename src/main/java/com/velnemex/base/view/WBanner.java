@@ -13,10 +13,6 @@ import java.util.List;
  */
 public class WBanner extends Banner {
 
-    public WBanner(Context context) {
-        super(context);
-    }
-
     public WBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class WebViewWannoo extends WebView {
 
     private WebViewWannooInterface webInterface = new WebViewWannooAbstract();
 
-    public WebViewWannoo(Context context) {
-        this(context, null);
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     public WebViewWannoo(Context context, AttributeSet attrs) {
         super(context, attrs);
