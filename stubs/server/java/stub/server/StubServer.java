@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  * <li>Routes: the path after "/api/", lower-cased ("/Api/Mall/index" -> "mall/index"), mapped to a
  * {@link Handler}. Its result is the envelope's data ({@code null}: no data key); {@link Req#msg}
  * sets msg; throwing {@link ApiError} gives {@code {"code":..,"msg":..}}. Unknown route: code 404.</li>
- * <li>Areas: one class each (UserApi, later IndexApi, TaobaoApi, MallApi, MineApi) with
+ * <li>Areas: one class each (listed in {@link #registerAll}) with
  * {@code static void register(Map<String, Handler> routes)} that (re)loads its state from
  * {@code seed("<area>")} (= stubs/server/data/<area>.json, or -Dstub.data=dir) and puts its routes.
  * To add an area, add one line to {@link #registerAll}. Handlers run one at a time under the
