@@ -11,16 +11,10 @@ public class InfoSearchOut {
     private ArrayList<String> banner;
 
     public ArrayList<InfoSearch> getGlist() {
-        if (glist == null) {
-            glist = new ArrayList<>();
-        }
         return glist;
     }
 
     public ArrayList<String> getBanner() {
-        if (banner == null) {
-            banner = new ArrayList<>();
-        }
         return banner;
     }
 }

@@ -68,9 +68,7 @@ public class Buy9580SpecListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     selected.put(position, text);
                     notifyDataSetChanged();
-                    if (callBack != null) {
-                        callBack.CallSpecID(selected, position);
-                    }
+                    callBack.CallSpecID(selected, position);
                 }
             });
             values.addView(value);

@@ -95,10 +95,5 @@ public class InfoDiscount {
         public int getList_id() {
             return list_id;
         }
-
-        @Override
-        public String toString() {
-            return "NavBean{title=" + title + ", module=" + module + ", url=" + url + ", list_id=" + list_id + "}";
-        }
     }
 }

@@ -35,9 +35,7 @@ public class TabGridPop extends PopupWindow {
         adapter.setListener(new AdapterTabGrid.ItTabListner() {
             @Override
             public void setTabPosition(int tabPosition) {
-                if (mListener != null) {
-                    mListener.setTabPosition(tabPosition);
-                }
+                mListener.setTabPosition(tabPosition);
             }
         });
         adapter.setData(titles, selectedPos);
