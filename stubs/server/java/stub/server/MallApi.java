@@ -499,12 +499,12 @@ public final class MallApi {
         throw ApiError.fail("购买数量错误");
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** Page (param "page", from 1) of size items. */
-    private static List<Object> page(Req req, List<?> all, int size) {
+    /** Page (param "page", from 1) of size items; TaobaoApi pages with it too. */
+    static <T> List<T> page(Req req, List<T> all, int size) {
         int from = (Math.max(req.intParam("page", 1), 1) - 1) * size;
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }

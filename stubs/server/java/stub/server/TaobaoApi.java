@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.util.*;
 
+import static stub.server.MallApi.page;
+import static stub.server.MallApi.str;
+
 /**
  * Taobao area, state seeded from data/taobao.json: {@code mall} (the mall tab: category, nav, banner,
  * activity, goods with catid) and {@code mike} (the coupon tab: category, banner, nav, top, lists of
@@ -35,14 +38,14 @@ public final class TaobaoApi {
         r.put("mall/newindex", req -> pick(mall, "category", "nav", "banner", "activity"));
         r.put("mall/goods", req -> {
             List<Object> out = new ArrayList<>();
-            for (JsonObject g : page(req, byCategory(mall.getAsJsonArray("goods"), req))) out.add(pick(g, "goods_id", "goods_name", "goods_des", "goods_price", "goods_sold", "goods_tbimage"));
+            for (JsonObject g : page(req, byCategory(mall.getAsJsonArray("goods"), req), pageSize)) out.add(pick(g, "goods_id", "goods_name", "goods_des", "goods_price", "goods_sold", "goods_tbimage"));
             return out;
         });
         r.put("mike/index", req -> pick(mike, "category", "banner", "nav"));
         r.put("mike/goods", req -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("top", mike.get("top"));
-            m.put("goods", rows(page(req, byCategory(new ArrayList<>(COUPONS.values()), req))));
+            m.put("goods", rows(page(req, byCategory(new ArrayList<>(COUPONS.values()), req), pageSize)));
             return m;
         });
         r.put("mike/lists", TaobaoApi::lists);
@@ -50,7 +53,7 @@ public final class TaobaoApi {
             String keyword = req.must("keyword").toLowerCase(Locale.ROOT);
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject g : COUPONS.values()) if (str(g, "goods_title").toLowerCase(Locale.ROOT).contains(keyword)) found.add(g);
-            return rows(page(req, found));
+            return rows(page(req, found, pageSize));
         });
         r.put("mikegoods/detail", req -> {
             JsonObject g = coupon(req);
@@ -95,7 +98,7 @@ public final class TaobaoApi {
             List<JsonObject> goods = new ArrayList<>();
             for (JsonElement g : list.getAsJsonArray("goods_ids")) if (COUPONS.containsKey(g.getAsString())) goods.add(COUPONS.get(g.getAsString()));
             Map<String, Object> m = pick(list, "title", "banners");
-            m.put("goods", rows(page(req, goods)));
+            m.put("goods", rows(page(req, goods, pageSize)));
             return m;
         }
         throw ApiError.fail("活动不存在");
@@ -128,20 +131,10 @@ public final class TaobaoApi {
         return out;
     }
 
-    private static <T> List<T> page(Req req, List<T> all) {
-        int page = Math.max(1, req.intParam("page", 1));
-        int from = Math.min(all.size(), (page - 1) * pageSize);
-        return all.subList(from, Math.min(all.size(), from + pageSize));
-    }
-
     private static Map<String, Object> pick(JsonObject o, String... keys) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : keys) if (o.has(k)) m.put(k, o.get(k));
         return m;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
     }
 
     /** Image names become URLs: img, goods_tbimage and images in place, a coupon's img as img_url. */
