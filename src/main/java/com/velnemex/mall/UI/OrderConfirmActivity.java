@@ -14,8 +14,6 @@ import com.velnemex.base.http.ToolsHttp;
 import com.velnemex.base.http.ToolsHttpMap;
 import com.velnemex.base.http.callback.HttpCallback;
 import com.velnemex.base.tools.ToolsToast;
-import com.velnemex.base.user.pay.WannooPayEntrance;
-import com.velnemex.base.user.pay.WannooPayExtra;
 import com.velnemex.base.user.pay.WannooPayHelper;
 import com.velnemex.mall.R;
 import com.velnemex.mall.info.InfoAddress;
@@ -107,12 +105,7 @@ public class OrderConfirmActivity extends BaseActivity {
         ToolsHttp.post(context, MallPort.ORDER_CONFIRM, map, new HttpCallback<InfoOrderPay>() {
             @Override
             public void onSuccess(int code, String msg, InfoOrderPay info) {
-                WannooPayExtra extra = new WannooPayExtra();
-                extra.setOrder_sn(info.getOrder_sn());
-                extra.setPay_amount(info.getPay_amount());
-                extra.setOrder_name(info.getOrder_name());
-                extra.setPayEntrance(WannooPayEntrance.MALL);
-                WannooPayHelper.toPayActivity(OrderConfirmActivity.this, extra, info.getPayway());
+                OrderListIndexActivity.toPay(OrderConfirmActivity.this, info.getOrder_sn(), info.getPay_amount(), info.getOrder_name(), info.getPayway());
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.velnemex.mall.UI;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,12 +149,7 @@ public class OrderListIndexActivity extends BaseActivity {
             btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WannooPayExtra extra = new WannooPayExtra();
-                    extra.setOrder_sn(item.getOrder_sn());
-                    extra.setPay_amount(item.getTotal_amount());
-                    extra.setOrder_name(item.getGoods().get(0).getGoods_name());
-                    extra.setPayEntrance(WannooPayEntrance.MALL);
-                    WannooPayHelper.toPayActivity(OrderListIndexActivity.this, extra, item.getPayway());
+                    toPay(OrderListIndexActivity.this, item.getOrder_sn(), item.getTotal_amount(), item.getGoods().get(0).getGoods_name(), item.getPayway());
                 }
             });
         } else if ("2".equals(item.getStatus())) {
@@ -204,6 +200,16 @@ public class OrderListIndexActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         reload();
+    }
+
+    /** 商城订单去支付页 */
+    static void toPay(Activity activity, String orderSn, String amount, String name, String payway) {
+        WannooPayExtra extra = new WannooPayExtra();
+        extra.setOrder_sn(orderSn);
+        extra.setPay_amount(amount);
+        extra.setOrder_name(name);
+        extra.setPayEntrance(WannooPayEntrance.MALL);
+        WannooPayHelper.toPayActivity(activity, extra, payway);
     }
 
     static void bindGoods(View row, InfoOrderGoods info) {
