@@ -7,8 +7,6 @@ public class InfoCart {
 
     private String cart_id;
     private String goods_name;
-    private String goods_image;
-    private String spec_str;
     private double price;
     private int quantity;
     /** 页面上是否选中，不来自服务端 */
@@ -20,14 +18,6 @@ public class InfoCart {
 
     public String getGoods_name() {
         return goods_name;
-    }
-
-    public String getGoods_image() {
-        return goods_image;
-    }
-
-    public String getSpec_str() {
-        return spec_str;
     }
 
     public double getPrice() {
