@@ -92,9 +92,7 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String msg, ArrayList<InfoAddress> data) {
                 mAdapter.getData().clear();
-                if (data != null) {
-                    mAdapter.getData().addAll(data);
-                }
+                mAdapter.getData().addAll(data);
                 mAdapter.notifyDataSetChanged();
             }
         });

@@ -53,12 +53,10 @@ public class CommentActivity extends BaseActivity {
                 helper.setText(R.id.mall_comment_reply, TextUtils.isEmpty(item.getGdc_reply()) ? "" : "商家回复：" + item.getGdc_reply());
                 LinearLayout images = helper.getView(R.id.mall_comment_images);
                 images.removeAllViews();
-                if (item.getGdc_images() != null) {
-                    for (Object url : item.getGdc_images()) {
-                        ImageView image = (ImageView) LayoutInflater.from(context).inflate(R.layout.wannoo_item_order_appraise_image, images, false);
-                        ToolsImage.loader(context, String.valueOf(url), image);
-                        images.addView(image);
-                    }
+                for (Object url : item.getGdc_images()) {
+                    ImageView image = (ImageView) LayoutInflater.from(context).inflate(R.layout.wannoo_item_order_appraise_image, images, false);
+                    ToolsImage.loader(context, String.valueOf(url), image);
+                    images.addView(image);
                 }
             }
         };

@@ -38,11 +38,9 @@ public class AdapterOrderAppraise extends RecyclerView.Adapter<RecyclerView.View
     public void setData(ArrayList<InfoOrderGoods> data) {
         goods.clear();
         appraise.clear();
-        if (data != null) {
-            for (InfoOrderGoods info : data) {
-                goods.add(info);
-                appraise.add(new PutOrderAppraiseGoods(info.getGoods_id(), info.getSku_id()));
-            }
+        for (InfoOrderGoods info : data) {
+            goods.add(info);
+            appraise.add(new PutOrderAppraiseGoods(info.getGoods_id(), info.getSku_id()));
         }
         notifyDataSetChanged();
     }
