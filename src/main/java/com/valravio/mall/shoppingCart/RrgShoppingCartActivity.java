@@ -14,8 +14,8 @@ public class RrgShoppingCartActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.rrg_activity_shopping_cart);
+        setContentView(R.layout.mall_activity_fragment);
         setTitleText("购物车");
-        ToolsFragment.addFragment(this, new RrgShoppingCartFragment2(), R.id.rrg_cart_container);
+        ToolsFragment.addFragment(this, new RrgShoppingCartFragment2(), R.id.mall_fragment_container);
     }
 }

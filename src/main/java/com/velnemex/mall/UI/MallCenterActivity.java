@@ -14,8 +14,8 @@ public class MallCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.mall_activity_center);
+        setContentView(R.layout.mall_activity_fragment);
         setTitleText("会员中心");
-        ToolsFragment.addFragment(this, new MallCenterFragment(), R.id.mall_center_container);
+        ToolsFragment.addFragment(this, new MallCenterFragment(), R.id.mall_fragment_container);
     }
 }
