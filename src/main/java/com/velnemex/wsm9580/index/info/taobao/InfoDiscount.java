@@ -35,65 +35,16 @@ public class InfoDiscount {
         }
     }
 
-    /** module：web 网页，goods 优惠券商品，taobao 淘宝页，lists 活动 */
-    public static class BannerBean {
+    /** module：web 网页，goods 优惠券商品，taobao 淘宝页，lists 活动；和跑马灯一样的字段，多一张图 */
+    public static class BannerBean extends InfoDiscountGoods.TopBean {
         private String img;
-        private String title;
-        private String module;
-        private String url;
-        private String goods_id;
-        private int list_id;
 
         public String getImg() {
             return img;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getModule() {
-            return module;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getGoods_id() {
-            return goods_id;
-        }
-
-        public int getList_id() {
-            return list_id;
         }
     }
 
-    public static class NavBean {
-        private String title;
-        private String img;
-        private String module;
-        private String url;
-        private int list_id;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getModule() {
-            return module;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public int getList_id() {
-            return list_id;
-        }
+    /** 导航和轮播同样的字段 */
+    public static class NavBean extends BannerBean {
     }
 }
