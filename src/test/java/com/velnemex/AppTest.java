@@ -1,8 +1,13 @@
 package com.velnemex;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,11 +18,13 @@ import com.velnemex.base.R;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.user.login.WannooLoginActivity;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -52,6 +59,12 @@ public abstract class AppTest {
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                     .doNotAcquirePackage("stub.server").build();
         }
+    }
+
+    /** Each test starts from the stand-in's seed. */
+    @Before
+    public void resetServer() {
+        StubServer.reset();
     }
 
     /** Runs the main looper until every request has finished and its callbacks have run. */
@@ -93,12 +106,24 @@ public abstract class AppTest {
         return start(clazz, intent);
     }
 
-    /** Logs in through the app's login page, as the user would. */
-    public static void login(String phone, String password) {
+    /** Hands child's result back to the parent that started it for a result. */
+    public static void back(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        waitHttp();
+    }
+
+    /** Fills in the app's login page and taps login, as the user would. */
+    public static WannooLoginActivity loginWith(String phone, String password) {
         WannooLoginActivity page = start(WannooLoginActivity.class);
         setText(page, R.id.wannoo_login_phone, phone);
         setText(page, R.id.wannoo_login_password, password);
         click(page, R.id.wannoo_login_login);
+        return page;
+    }
+
+    /** Logs in through the app's login page. */
+    public static void login(String phone, String password) {
+        loginWith(phone, password);
         if (!Tools.isLogin()) throw new AssertionError("login failed: " + latestToast());
     }
 
@@ -109,6 +134,101 @@ public abstract class AppTest {
 
     public static void setText(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the view out 1080 wide and tall enough for every row, so lists bind all their items. */
+    public static <V extends View> V layout(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 6000);
+        return view;
+    }
+
+    /** The activity's window, laid out. */
+    public static View layout(Activity activity) {
+        return layout(activity.getWindow().getDecorView());
+    }
+
+    /** The recycler with this id, laid out so that its rows exist. */
+    public static RecyclerView list(Activity activity, int id) {
+        return layout((RecyclerView) activity.findViewById(id));
+    }
+
+    /** The view of the activity's fragment of this class. */
+    public static View fragment(Activity activity, Class<?> clazz) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (clazz.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + clazz);
+    }
+
+    /** The shown view whose text is text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view whose text is text: it must be there. */
+    public static View view(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        return view;
+    }
+
+    /** Lays the activity's window out, then finds the shown view whose text is text. */
+    public static View view(Activity activity, String text) {
+        return view(layout(activity), text);
+    }
+
+    /** The list row (a RecyclerView's child) that shows text. */
+    public static View row(View root, String text) {
+        View view = view(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    public static View row(Activity activity, String text) {
+        return row(layout(activity), text);
+    }
+
+    /** Clicks the row that shows text. */
+    public static void clickRow(View root, String text) {
+        row(root, text).performClick();
+        waitHttp();
+    }
+
+    /** Clicks the view showing text, or its nearest clickable parent. */
+    public static void clickText(View root, String text) {
+        View view = view(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        waitHttp();
+    }
+
+    public static void clickText(Activity activity, String text) {
+        clickText(layout(activity), text);
+    }
+
+    /** The message of the latest dialog. */
+    public static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    public static void dialogOk() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitHttp();
     }
 
     /** Every text the view shows, in order. */

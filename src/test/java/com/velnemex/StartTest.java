@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.velnemex.base.user.main.WannooMainActivity;
-import com.velnemex.mine.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;

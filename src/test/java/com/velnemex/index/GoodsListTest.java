@@ -27,7 +27,7 @@ public class GoodsListTest extends AppTest {
 
     @Test
     public void goodsListSortsPagesAndOpensGoods() {
-        WannooMainActivity main = HomeTest.home();
+        WannooMainActivity main = start(WannooMainActivity.class);
         ((RecyclerView) main.findViewById(R.id.wannoo_index_recycler)).scrollToPosition(5);
         waitHttp();
         main.findViewById(R.id.wannoo_list_index_body5_more).performClick();

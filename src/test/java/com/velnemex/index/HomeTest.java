@@ -1,7 +1,6 @@
 package com.velnemex.index;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.velnemex.mall.UI.RrgGoodMoreActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -40,25 +38,16 @@ public class HomeTest extends AppTest {
         waitHttp();
     }
 
-    static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     static void assertGoodsDetail(Activity from, String goodsId) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(goodsId, intent.getStringExtra("goodsId"));
     }
 
-    static WannooMainActivity home() {
-        return start(WannooMainActivity.class);
-    }
-
     @Test
     @Config(qualifiers = TALL)
     public void homeShowsBlocksAndOpensPages() {
-        WannooMainActivity main = home();
+        WannooMainActivity main = start(WannooMainActivity.class);
         List<String> texts = texts(main.findViewById(R.id.wannoo_index_recycler));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "数码", "限时特惠", "今日推荐", "品牌专区", "数码精选", "超值特卖", "美食", "产地直发", "服饰", "生活",
@@ -68,7 +57,7 @@ public class HomeTest extends AppTest {
         main.findViewById(R.id.wannoo_list_index_head_item0).performClick();
         RrgGoodMoreActivity list = next(main, RrgGoodMoreActivity.class);
         assertEquals("1", list.getIntent().getStringExtra("cate"));
-        assertEquals("数码", ((TextView) list.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("数码", text(list, R.id.title_text));
         main.findViewById(R.id.wannoo_list_index_head_item1).performClick();
         assertEquals("7", next(main, RrgGoodMoreActivity.class).getIntent().getStringExtra("activity_id"));
         main.findViewById(R.id.wannoo_list_index_body5_more).performClick();
@@ -108,7 +97,7 @@ public class HomeTest extends AppTest {
     @Test
     @Config(qualifiers = TALL)
     public void searchKeepsHistoryAndOpensGoodsList() {
-        WannooMainActivity main = home();
+        WannooMainActivity main = start(WannooMainActivity.class);
         main.findViewById(R.id.wannoo_index_top_center).performClick();
         WannooSearchActivity2 search = next(main, WannooSearchActivity2.class);
         search(search, "牛");
@@ -131,14 +120,13 @@ public class HomeTest extends AppTest {
 
     @Test
     public void searchButtonReturnsKeywordToHome() {
-        WannooMainActivity main = home();
+        WannooMainActivity main = start(WannooMainActivity.class);
         main.findViewById(R.id.wannoo_index_top_center).performClick();
-        Intent request = shadowOf(main).peekNextStartedActivity();
         WannooSearchActivity2 search = next(main, WannooSearchActivity2.class);
         setText(search, R.id.wannoo_search_edit, "耳机");
         click(search, R.id.wannoo_search__right);
         assertTrue(search.isFinishing());
-        shadowOf(main).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        back(search, main);
         assertEquals("跳转搜索耳机", latestToast());
     }
 

@@ -1,8 +1,6 @@
 package com.velnemex.index;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +18,7 @@ import com.velnemex.base.view.Buy9580WebActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.StubServer;
-
-import static com.velnemex.index.HomeTest.dialogMessage;
 import static com.velnemex.index.HomeTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,9 +34,9 @@ public class LinksTest extends AppTest {
 
     @Test
     public void routeLinkAsksForLoginThenOpensItsPage() {
-        WannooMainActivity main = HomeTest.home();
+        WannooMainActivity main = start(WannooMainActivity.class);
         main.findViewById(R.id.wannoo_list_index_head_item2).performClick(); // 消息: route "message"
-        assertEquals("该功能需要登录后才能使用！", dialogMessage());
+        assertEquals("该功能需要登录后才能使用！", dialogText());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         login("13800000001", "abc123");
@@ -52,7 +46,7 @@ public class LinksTest extends AppTest {
 
     @Test
     public void plainLinkOpensWebPageThatAsksBeforeLeavingTheApp() {
-        WannooMainActivity main = HomeTest.home();
+        WannooMainActivity main = start(WannooMainActivity.class);
         main.findViewById(R.id.wannoo_list_index_body3_image00).performClick();
         WannooWebActivity page = next(main, WannooWebActivity.class);
         WebView web = (WebView) page.findViewById(R.id.wannoo_web);
@@ -61,10 +55,9 @@ public class LinksTest extends AppTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, "http://app.example/page/other.html"));
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
-        assertEquals("即将离开每日优券，打开其它应用", dialogMessage());
+        assertEquals("即将离开每日优券，打开其它应用", dialogText());
         assertNull(shadowOf(page).getNextStartedActivity());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitHttp();
+        dialogOk();
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("tel:10086", view.getDataString());
@@ -86,16 +79,12 @@ public class LinksTest extends AppTest {
     @Test
     @Config(qualifiers = "h600dp")
     public void messageCentreFromUserCentreListsMessagesAndUnreadCount() {
-        StubServer.reset();
         login("13800000001", "abc123");
         WannooMainActivity main = start(WannooMainActivity.class);
         click(main, R.id.wannoo_main_tab3);
         RecyclerView menu = (RecyclerView) main.findViewById(R.id.wannoo_mine_recycler);
         scrollToEnd(menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (texts(row).contains("消息中心")) row.performClick();
-        }
+        clickRow(menu, "消息中心");
         WannooMessageActivity page = next(main, WannooMessageActivity.class);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.wannoo_message_recycler);
         assertEquals(10, list.getAdapter().getItemCount());

@@ -68,7 +68,7 @@ public class CartTest extends MallTest {
     public void olderCartOpensAndTotalsTappedRows() {
         ShoppingCartActivity cart = start(ShoppingCartActivity.class);
         clickText(cart, "不锈钢保温杯 500ml");
-        assertEquals("¥89.00", ((TextView) cart.findViewById(R.id.buy9580_all_price)).getText().toString());
+        assertEquals("¥89.00", text(cart, R.id.buy9580_all_price));
     }
 
     @Test

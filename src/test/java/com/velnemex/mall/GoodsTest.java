@@ -1,7 +1,6 @@
 package com.velnemex.mall;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.valravio.mall.shoppingCart.RrgShoppingCartActivity;
 import com.velnemex.base.extra.ExtraWeb;
@@ -58,9 +57,9 @@ public class GoodsTest extends MallTest {
     public void specAddsFullSkuToCartWithinStockAndBuysNow() {
         login("13800000001", "abc123");
         Buy9580SpecDialog spec = spec("1", "蓝色", "M");
-        assertEquals("库存：1", ((TextView) spec.findViewById(R.id.buy9580_choose)).getText().toString());
+        assertEquals("库存：1", text(spec, R.id.buy9580_choose));
         click(spec, R.id.buy9580_add);
-        assertEquals("1", ((TextView) spec.findViewById(R.id.buy9580_num)).getText().toString());
+        assertEquals("1", text(spec, R.id.buy9580_num));
         click(spec, R.id.buy9580_add_cart);
         assertEquals("已加入购物车", latestToast());
 

@@ -77,7 +77,7 @@ public class OrderTest extends MallTest {
         assertTrue(texts(pay), texts(pay).contains("¥128.00") && texts(pay).contains("微信支付"));
         click(pay, R.id.wannoo_pay_btn);
         assertEquals("支付未完成", latestToast());
-        assertEquals("未支付", ((TextView) pay.findViewById(R.id.wannoo_pay_status)).getText().toString());
+        assertEquals("未支付", text(pay, R.id.wannoo_pay_status));
         pay.onBackPressed();
         back(pay, confirm);
         String list = texts(next(confirm, OrderListIndexActivity.class));
@@ -88,13 +88,13 @@ public class OrderTest extends MallTest {
     public void cancelledOrderLeavesToPayAndGivesStockBack() {
         login("13800000001", "abc123");
         String sn = placeOrder("5", "小盒");
-        assertEquals("库存：29", ((TextView) spec("5", "小盒").findViewById(R.id.buy9580_choose)).getText().toString());
+        assertEquals("库存：29", text(spec("5", "小盒"), R.id.buy9580_choose));
         OrderListIndexActivity list = orders(0);
         find(row(list, "订单号：" + sn), "取消订单").performClick();
         dialogOk();
         assertEquals("订单已取消", latestToast());
         assertTrue(texts(list).contains("暂无订单"));
-        assertEquals("库存：30", ((TextView) spec("5", "小盒").findViewById(R.id.buy9580_choose)).getText().toString());
+        assertEquals("库存：30", text(spec("5", "小盒"), R.id.buy9580_choose));
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.velnemex.mine;
 
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.velnemex.AppTest;
 import com.velnemex.mine.activity.mydecoration.MyDecorationActivity;
 import com.velnemex.mine.activity.mydecoration.WannooDecorationConfirmActivity;
 import com.velnemex.mine.activity.mydecoration.WannooDecorationDetailActivity;
@@ -16,24 +14,20 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import stub.server.StubServer;
-
-import static com.velnemex.mine.AssetsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My decoration orders, opened from the user centre's menu. */
-public class DecorationTest extends AppTest {
+public class DecorationTest extends MineTest {
 
     @Before
-    public void reset() {
-        StubServer.reset();
+    public void logIn() {
         login("13800000001", "abc123");
     }
 
     @Test
     public void planOrderedAndConfirmed() {
-        MyDecorationActivity list = next(openMenu("我的家装"), MyDecorationActivity.class);
+        MyDecorationActivity list = next(menu("我的家装"), MyDecorationActivity.class);
         assertTrue(texts(layout(list)).containsAll(Arrays.asList("方案设计中", "待确认", "已确认", "待受理")));
         view(list, "待确认").performClick();
         WannooDecorationProjectActivity project = next(list, WannooDecorationProjectActivity.class);
@@ -41,7 +35,7 @@ public class DecorationTest extends AppTest {
 
         row(project, "客厅").findViewById(R.id.img_space_plane).performClick();
         WannooDecorationDetailActivity detail = next(project, WannooDecorationDetailActivity.class);
-        assertEquals("家装平面图", ((TextView) detail.findViewById(R.id.wannoo_title_text)).getText().toString());
+        assertEquals("家装平面图", text(detail, R.id.wannoo_title_text));
         assertEquals(2, ((LinearLayout) detail.findViewById(R.id.img_parent)).getChildCount());
 
         row(project, "主卧").findViewById(R.id.ln_check_parent).performClick();
@@ -58,7 +52,7 @@ public class DecorationTest extends AppTest {
 
     @Test
     public void onlyPlansAwaitingConfirmationOpen() {
-        MyDecorationActivity list = next(openMenu("我的家装"), MyDecorationActivity.class);
+        MyDecorationActivity list = next(menu("我的家装"), MyDecorationActivity.class);
         for (String status : new String[]{"方案设计中", "已确认", "待受理"}) view(list, status).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
     }

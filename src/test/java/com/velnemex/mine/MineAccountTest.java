@@ -19,9 +19,8 @@ public class MineAccountTest extends MineTest {
 
     private static MineCardActivity card(String phone) {
         login(phone, "abc123");
-        WannooMainActivity main = main();
-        clickRow(list(main, R.id.wannoo_mine_recycler), "银行卡");
-        return open(main, MineCardActivity.class);
+        WannooMainActivity main = menu("银行卡");
+        return next(main, MineCardActivity.class);
     }
 
     private static List<String> channels(MineCardActivity card) {
@@ -35,12 +34,12 @@ public class MineAccountTest extends MineTest {
         assertTrue(channels(card).toString(), channels(card).contains("银联无卡通道（待变更）"));
 
         click(card, R.id.wannoo_mine_account_bank);
-        MineDepositActivity deposit = open(card, MineDepositActivity.class);
+        MineDepositActivity deposit = next(card, MineDepositActivity.class);
         assertEquals("招商银行 6225 **** **** 1234", text(deposit, R.id.wannoo_mine_deposit_bank));
         setText(deposit, R.id.wannoo_mine_deposit_bank_name, "工商银行");
         setText(deposit, R.id.wannoo_mine_deposit_number, "6222020200001111");
         click(deposit, R.id.wannoo_mine_deposit_btn);
-        back(card, deposit);
+        back(deposit, card);
         assertEquals("6222 **** **** 1111", text(card, R.id.wannoo_mine_account_bank_number));
         assertTrue(channels(card).contains("快捷支付通道（待变更）"));
 
@@ -50,7 +49,7 @@ public class MineAccountTest extends MineTest {
         assertEquals("没有换绑记录", latestToast());
         clickRow(recycler, "快捷支付通道（待变更）");
         pick(0);
-        ok();
+        dialogOk();
         assertTrue(channels(card).contains("快捷支付通道（已是结算卡）"));
         assertTrue(channels(card).contains("积分通道（待变更）"));
         clickRow(list(card, R.id.wannoo_mine_account_recycler), "快捷支付通道（已是结算卡）");
@@ -59,7 +58,7 @@ public class MineAccountTest extends MineTest {
         assertTrue(history, history.endsWith("6225 **** **** 1234 → 工商银行 6222 **** **** 1111"));
 
         click(card, R.id.wannoo_mine_account_btn);
-        ok();
+        dialogOk();
         assertTrue(channels(card).contains("积分通道（已是结算卡）"));
         assertTrue(channels(card).contains("银联无卡通道（已是结算卡）"));
     }

@@ -17,14 +17,14 @@ public class MineDetailsTest extends MineTest {
         login("13800000001", "abc123");
         WannooMainActivity main = main();
         list(main, R.id.wannoo_mine_recycler).getChildAt(0).performClick();
-        MineDetailsActivity details = open(main, MineDetailsActivity.class);
+        MineDetailsActivity details = next(main, MineDetailsActivity.class);
         assertEquals("13800000001", text(details, R.id.wannoo_mine_details_phone));
         assertEquals("测试用户", text(details, R.id.wannoo_mine_details_name));
 
         setText(details, R.id.wannoo_mine_details_name, "优券达人");
         click(details, R.id.wannoo_mine_details_btn);
         assertEquals("修改成功", latestToast());
-        back(main, details);
+        back(details, main);
         RecyclerView recycler = list(main, R.id.wannoo_mine_recycler);
         assertTrue(texts(recycler).toString(), texts(recycler).contains("优券达人"));
     }

@@ -1,10 +1,8 @@
 package com.velnemex.mine;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.Gson;
-import com.velnemex.AppTest;
 import com.velnemex.base.info.InfoLogin;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.save.ToolsUser;
@@ -20,21 +18,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MineFragmentTest extends AppTest {
-
-    private RecyclerView recycler(WannooMainActivity main) {
-        RecyclerView recycler = (RecyclerView) main.findViewById(R.id.wannoo_mine_recycler);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
-        return recycler;
-    }
+public class MineFragmentTest extends MineTest {
 
     @Test
     public void headerOpensLoginWhenLoggedOut() {
-        WannooMainActivity main = start(WannooMainActivity.class);
-        click(main, R.id.wannoo_main_tab3);
-        RecyclerView recycler = recycler(main);
+        WannooMainActivity main = main();
+        RecyclerView recycler = list(main, R.id.wannoo_mine_recycler);
         List<String> texts = texts(recycler);
         assertTrue(texts.toString(), texts.contains("登录/注册"));
         assertTrue(texts.toString(), texts.contains("设置"));
@@ -47,18 +36,16 @@ public class MineFragmentTest extends AppTest {
     @Test
     public void expiredSessionLogsOut() {
         ToolsUser.saveLoginInfo(new Gson().fromJson("{token:'expired',phone_id:'1',phone:'13800000001'}", InfoLogin.class));
-        WannooMainActivity main = start(WannooMainActivity.class);
-        click(main, R.id.wannoo_main_tab3);
+        WannooMainActivity main = main();
         assertFalse(Tools.isLogin());
-        assertTrue(texts(recycler(main)).contains("登录/注册"));
+        assertTrue(texts(list(main, R.id.wannoo_mine_recycler)).contains("登录/注册"));
     }
 
     @Test
     public void headerShowsLoggedInUser() {
         login("13800000001", "abc123");
-        WannooMainActivity main = start(WannooMainActivity.class);
-        click(main, R.id.wannoo_main_tab3);
-        List<String> texts = texts(recycler(main));
+        WannooMainActivity main = main();
+        List<String> texts = texts(list(main, R.id.wannoo_mine_recycler));
         assertTrue(texts.toString(), texts.contains("测试用户"));
         assertTrue(texts.toString(), texts.contains("VIP1 · 已认证"));
     }

@@ -4,7 +4,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.velnemex.base.tools.Tools;
-import com.velnemex.base.user.main.WannooMainActivity;
 import com.velnemex.mine.activity.setting.MineSettingActivity;
 import com.velnemex.mine.activity.setting.MineSettingSecurityPasswordActivity;
 import com.velnemex.mine.activity.setting.MineSettingSecurityWithdrawActivity;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MinePasswordTest extends MineTest {
@@ -32,10 +30,9 @@ public class MinePasswordTest extends MineTest {
     @Test
     public void loginPasswordChangeNeedsTheOldOne() {
         login("13800000001", "abc123");
-        WannooMainActivity main = main();
-        MineSettingActivity setting = MineSettingTest.setting(main);
+        MineSettingActivity setting = next(menu("设置"), MineSettingActivity.class);
         click(setting, R.id.wannoo_mine_setting_item0);
-        MineSettingSecurityPasswordActivity page = open(setting, MineSettingSecurityPasswordActivity.class);
+        MineSettingSecurityPasswordActivity page = next(setting, MineSettingSecurityPasswordActivity.class);
 
         fill(page, "abc123", "short", "short");
         assertNotNull(((EditText) page.findViewById(R.id.wannoo_mine_setting_security_password_new0)).getError());
@@ -46,10 +43,11 @@ public class MinePasswordTest extends MineTest {
 
         fill(page, "abc123", "newpass1", "newpass1");
         assertEquals(523, shadowOf(page).getResultCode());
-        back(setting, page);
+        back(page, setting);
         assertFalse(Tools.isLogin());
-        assertFalse(canLogin("13800000001", "abc123"));
-        assertTrue(canLogin("13800000001", "newpass1"));
+        loginWith("13800000001", "abc123");
+        assertFalse(Tools.isLogin());
+        login("13800000001", "newpass1");
     }
 
     private static void withdraw(MineSettingSecurityWithdrawActivity page, int mode, String first, String pwd) {
@@ -68,9 +66,9 @@ public class MinePasswordTest extends MineTest {
     @Test
     public void withdrawPasswordSetChangeAndReset() {
         login("13800000001", "abc123");
-        MineSettingActivity setting = MineSettingTest.setting(main());
+        MineSettingActivity setting = next(menu("设置"), MineSettingActivity.class);
         click(setting, R.id.wannoo_mine_setting_item1);
-        MineSettingSecurityWithdrawActivity page = open(setting, MineSettingSecurityWithdrawActivity.class);
+        MineSettingSecurityWithdrawActivity page = next(setting, MineSettingSecurityWithdrawActivity.class);
 
         withdraw(page, R.id.wannoo_mine_withdraw_mode1, "123456", "654321");
         assertEquals("请先设置提现密码", latestToast());

@@ -1,7 +1,6 @@
 package com.velnemex.mine;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.velnemex.base.extra.ExtraWeb;
 import com.velnemex.base.user.main.WannooMainActivity;
@@ -18,9 +17,8 @@ public class MineServiceTest extends MineTest {
     @Test
     public void agentsQuestionsAndPhoneLine() {
         login("13800000001", "abc123");
-        WannooMainActivity main = main();
-        clickRow(list(main, R.id.wannoo_mine_recycler), "在线客服");
-        MineServiceActivity service = open(main, MineServiceActivity.class);
+        WannooMainActivity main = menu("在线客服");
+        MineServiceActivity service = next(main, MineServiceActivity.class);
 
         clickRow(list(service, R.id.wannoo_mine_service_recycler0), "客服小券");
         Intent qq = shadowOf(service).getNextStartedActivity();
@@ -31,7 +29,7 @@ public class MineServiceTest extends MineTest {
         assertEquals("http://app.example/h5/help_grade.html", page.getUrl());
         assertEquals("每日优券帮助", page.getShare().getShareDesc());
         clickRow(list(service, R.id.wannoo_mine_service_recycler), "如何修改登录密码？");
-        open(service, MineSettingActivity.class);
+        next(service, MineSettingActivity.class);
 
         click(service, R.id.wannoo_mine_service_btn);
         assertEquals("http://app.example/h5/service_lines.html", web(service).getUrl());

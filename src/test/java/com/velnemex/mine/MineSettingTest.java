@@ -27,32 +27,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MineSettingTest extends MineTest {
 
-    static MineSettingActivity setting(WannooMainActivity main) {
-        clickRow(list(main, R.id.wannoo_mine_recycler), "设置");
-        return open(main, MineSettingActivity.class);
-    }
-
     @Test
     public void aboutCacheVersionFingerprintAndLogout() throws Exception {
         login("13800000001", "abc123");
-        WannooMainActivity main = main();
         Context app = RuntimeEnvironment.getApplication();
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "x"))) {
             out.write(new byte[2048]);
         }
-        MineSettingActivity setting = setting(main);
+        WannooMainActivity main = menu("设置");
+        MineSettingActivity setting = next(main, MineSettingActivity.class);
 
         click(setting, R.id.wannoo_mine_setting_item3);
         assertEquals("http://app.example/h5/about.html", web(setting).getUrl());
 
         assertTrue(text(setting, R.id.wannoo_mine_setting_item4_hint).endsWith("KB"));
         click(setting, R.id.wannoo_mine_setting_item4);
-        ok();
+        dialogOk();
         assertEquals("0B", text(setting, R.id.wannoo_mine_setting_item4_hint));
 
         assertEquals("待更新", text(setting, R.id.wannoo_mine_setting_item5_hint));
         click(setting, R.id.wannoo_mine_setting_item5);
-        ok();
+        dialogOk();
         Intent download = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://app.example/download/mryq-1.1.0.apk", download.getDataString());
@@ -66,17 +61,17 @@ public class MineSettingTest extends MineTest {
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         click(setting, R.id.wannoo_mine_setting_item_fingerprint);
-        ok();
+        dialogOk();
         ImageView check = (ImageView) setting.findViewById(R.id.wannoo_mine_setting_item_fingerprint_check);
         assertEquals(R.drawable.wannoo_pay_check_blue, shadowOf(check.getDrawable()).getCreatedFromResId());
 
         click(setting, R.id.wannoo_mine_setting_btn);
-        ok();
+        dialogOk();
         assertFalse(Tools.isLogin());
         assertEquals(5232, shadowOf(setting).getResultCode());
         ReflectionHelpers.callInstanceMethod(setting, "onDestroy");
         assertFalse(ToolsFingerprint.haveOpenFingerprint());
-        back(main, setting);
+        back(setting, main);
         RecyclerView recycler = list(main, R.id.wannoo_mine_recycler);
         assertTrue(texts(recycler).toString(), texts(recycler).contains("登录/注册"));
     }

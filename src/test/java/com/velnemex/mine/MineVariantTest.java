@@ -25,11 +25,11 @@ public class MineVariantTest extends MineTest {
         BaseApplication.APPID = "yyquan";
         login("13800000002", "abc123");
         WannooMainActivity main = main();
-        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof Mine2Fragment));
+        fragment(main, Mine2Fragment.class);
         RecyclerView recycler = list(main, R.id.wannoo_mine_recycler);
         assertTrue(texts(recycler).toString(), texts(recycler).contains("未认证用户"));
         clickRow(recycler, "我的团队");
-        open(main, MineTeamActivity.class);
+        next(main, MineTeamActivity.class);
     }
 
     @Test
@@ -37,13 +37,13 @@ public class MineVariantTest extends MineTest {
         BaseApplication.APPID = "daxuec";
         login("13800000002", "abc123");
         WannooMainActivity main = main();
-        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof Mine3Fragment));
+        fragment(main, Mine3Fragment.class);
         RecyclerView recycler = list(main, R.id.wannoo_mine_recycler);
         clickRow(recycler, "我的团队");
         assertEquals("升级为VIP1后才能查看团队", dialogText());
         assertNull(shadowOf(main).getNextStartedActivity());
         clickRow(recycler, "在线客服");
-        open(main, MineServiceActivity.class);
+        next(main, MineServiceActivity.class);
     }
 
     /** A session the server no longer knows: the header then opens login, not the person page. */

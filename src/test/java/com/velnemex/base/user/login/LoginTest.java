@@ -1,7 +1,6 @@
 package com.velnemex.base.user.login;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.velnemex.AppTest;
 import com.velnemex.base.R;
@@ -25,17 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
 
-    private WannooLoginActivity loginPage(String phone, String password) {
-        WannooLoginActivity page = start(WannooLoginActivity.class);
-        setText(page, R.id.wannoo_login_phone, phone);
-        setText(page, R.id.wannoo_login_password, password);
-        return page;
-    }
-
     @Test
     public void wrongPasswordShowsServerMessage() {
-        WannooLoginActivity page = loginPage("13800000001", "wrong-password");
-        click(page, R.id.wannoo_login_login);
+        WannooLoginActivity page = loginWith("13800000001", "wrong-password");
         assertFalse(Tools.isLogin());
         assertEquals("账号或密码错误", latestToast());
         assertFalse(page.isFinishing());
@@ -43,8 +34,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void loginStoresUserAndReturns5231() {
-        WannooLoginActivity page = loginPage("13800000001", "abc123");
-        click(page, R.id.wannoo_login_login);
+        WannooLoginActivity page = loginWith("13800000001", "abc123");
         assertTrue(Tools.isLogin());
         assertEquals("13800000001", ToolsUser.getUserPhone());
         assertEquals("测试用户", ToolsUser.getLoginInfo().getPhone_nickname());
@@ -79,8 +69,7 @@ public class LoginTest extends AppTest {
     public void forgottenPasswordIsReplaced() {
         formThenLogin(R.id.wannoo_login_forget, WannooForgetActivity.class, "13800000002", "changed9");
         Tools.Logout();
-        WannooLoginActivity old = loginPage("13800000002", "abc123");
-        click(old, R.id.wannoo_login_login);
+        loginWith("13800000002", "abc123");
         assertFalse(Tools.isLogin());
     }
 
@@ -88,13 +77,11 @@ public class LoginTest extends AppTest {
     private void formThenLogin(int button, Class<? extends WannooRegisterActivity> form, String phone, String password) {
         WannooLoginActivity login = start(WannooLoginActivity.class);
         click(login, button);
-        Intent started = shadowOf(login).peekNextStartedActivity();
         WannooRegisterActivity page = next(login, form);
         finishForm(page, phone, password);
         assertEquals(523, shadowOf(page).getResultCode());
 
-        shadowOf(login).receiveResult(started, 523, shadowOf(page).getResultIntent());
-        waitHttp();
+        back(page, login);
         assertTrue(Tools.isLogin());
     }
 

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,8 +31,6 @@ import java.util.List;
 
 import stub.server.TaobaoApi;
 
-import static com.velnemex.wsm9580.index.taobao.TaobaoTabsTest.layout;
-import static com.velnemex.wsm9580.index.taobao.TaobaoTabsTest.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,20 +48,13 @@ public class TaobaoGoodsTest extends AppTest {
         return shadowOf(((ImageView) page.findViewById(R.id.img_collect)).getDrawable()).getCreatedFromResId();
     }
 
-    private static View fragment(Activity page, Class<?> clazz) {
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) page).getSupportFragmentManager().getFragments()) {
-            if (clazz.isInstance(f)) return layout(f.getView());
-        }
-        throw new AssertionError("no " + clazz);
-    }
-
     @Test
     public void detailCollectAndBuy() {
         login("13800000001", "abc123");
         Intent intent = new Intent().putExtra("SEARCH_KER", "保温杯");
         intent.setClassName(Tools.getApplicationId(), "com.velnemex.wsm9580.index.taobao.TaobaoSearchListActivity");
         TaobaoSearchListActivity search = start(TaobaoSearchListActivity.class, intent);
-        rowWith(layout(search.findViewById(R.id.recyclerView)), "保温杯").performClick();
+        clickText(list(search, R.id.recyclerView), "保温杯");
         TaobaoDiscountGoodsDetailActivity page = next(search, TaobaoDiscountGoodsDetailActivity.class);
         List<String> texts = texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("24.90") && texts.contains("¥34.90") && texts.contains("销量:100") && texts.contains("10元优惠券"));
@@ -108,7 +98,7 @@ public class TaobaoGoodsTest extends AppTest {
         TaobaoShareMakeMoneyActivity share = next(page, TaobaoShareMakeMoneyActivity.class);
 
         // word: copy the text, WeChat offered (no WeChat app here)
-        View word = fragment(share, TaobaoShareWordFragment.class);
+        View word = layout(fragment(share, TaobaoShareWordFragment.class));
         assertTrue(texts(word).contains("【抢购价】 ¥69.90"));
         word.findViewById(R.id.btn_copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -120,7 +110,7 @@ public class TaobaoGoodsTest extends AppTest {
         assertEquals("请先安装微信", latestToast());
 
         // picture: the poster's QR code holds the buy link; saved to a file and shared
-        View picture = fragment(share, TaobaoSharePictureFragment.class);
+        View picture = layout(fragment(share, TaobaoSharePictureFragment.class));
         Bitmap qr = ((BitmapDrawable) ((ImageView) picture.findViewById(R.id.image_qr)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -141,7 +131,7 @@ public class TaobaoGoodsTest extends AppTest {
         click(page, R.id.tv_share);
         TaobaoShareMakeMoneyActivity share = next(page, TaobaoShareMakeMoneyActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        fragment(share, TaobaoSharePictureFragment.class).findViewById(R.id.tv_save).performClick();
+        layout(fragment(share, TaobaoSharePictureFragment.class)).findViewById(R.id.tv_save).performClick();
         int code = shadowOf(share).getLastRequestedPermission().requestCode;
         share.onRequestPermissionsResult(code, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});

@@ -28,21 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Taobao mall and coupon tabs of the main page, the event page and the Taobao search list. */
 public class TaobaoTabsTest extends AppTest {
 
-    /** Lays the view out tall enough for every row, so the lists bind all their items. */
-    static View layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 6000);
-        return view;
-    }
-
     /** Opens a bottom tab of the main page and returns that tab's view. */
     static View tab(WannooMainActivity main, int tab, Class<?> fragment) {
         click(main, tab);
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + fragment);
+        return fragment(main, fragment);
     }
 
     /** The category page the tab's pager shows. */
@@ -50,23 +39,6 @@ public class TaobaoTabsTest extends AppTest {
         ViewPager pager = (ViewPager) tab.findViewById(R.id.viewPager);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         return layout(page.findViewById(R.id.recyclerView));
-    }
-
-    static View rowWith(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            View row = root;
-            while (!(row.getParent() instanceof RecyclerView) && !((View) row.getParent()).hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
-            return row.getParent() instanceof RecyclerView ? row : (View) row.getParent();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = rowWith(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static Intent nextIntent(Activity from) {
@@ -127,18 +99,18 @@ public class TaobaoTabsTest extends AppTest {
         assertFalse(texts(list).contains("卫衣"));
 
         // clicks: goods row, card banner, nav entries
-        rowWith(list, "连衣裙").performClick();
+        clickText(list, "连衣裙");
         Intent intent = nextIntent(main);
         assertEquals("com.velnemex.mall.UI.GoodsDetailActivity", intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("goodsId"));
         ViewPager cards = (ViewPager) list.findViewById(R.id.vp_card);
         ((ViewGroup) cards.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("com.velnemex.mall.UI.GoodsDetailActivity", nextIntent(main).getComponent().getClassName());
-        rowWith(list, "精选好物").performClick();
+        clickText(list, "精选好物");
         intent = nextIntent(main);
         assertEquals("com.velnemex.mall.UI.RrgGoodMoreActivity", intent.getComponent().getClassName());
         assertEquals("7", intent.getStringExtra("activity_id"));
-        rowWith(list, "天猫超市").performClick();
+        clickText(list, "天猫超市");
         intent = nextIntent(main);
         assertEquals(ZkOpenAliMallActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://chaoshi.tmall.example/", intent.getStringExtra("url"));
@@ -157,7 +129,7 @@ public class TaobaoTabsTest extends AppTest {
         loadMore(list);
         assertTrue(texts(list).contains("毛巾"));
 
-        rowWith(list, "保温杯").performClick();
+        clickText(list, "保温杯");
         Intent intent = nextIntent(main);
         assertEquals(TaobaoDiscountGoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("201", intent.getStringExtra("goodsId"));
@@ -166,15 +138,15 @@ public class TaobaoTabsTest extends AppTest {
     @Test
     public void eventPageFromListsEntry() {
         WannooMainActivity main = start(WannooMainActivity.class);
-        rowWith(page(tab(main, com.velnemex.base.R.id.wannoo_main_tab2, TaobaoDiscountFragment.class)), "9块9").performClick();
+        clickText(page(tab(main, com.velnemex.base.R.id.wannoo_main_tab2, TaobaoDiscountFragment.class)), "9块9");
         TaobaoEventActivity event = next(main, TaobaoEventActivity.class);
-        RecyclerView list = (RecyclerView) layout(event.findViewById(R.id.recyclerView));
+        RecyclerView list = list(event, R.id.recyclerView);
         List<String> texts = texts(event.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("夏日专场") && texts.contains("雨伞") && !texts.contains("保温水壶"));
         loadMore(list);
         assertTrue(texts(list).contains("保温水壶"));
 
-        rowWith(list, "雨伞").performClick();
+        clickText(list, "雨伞");
         assertEquals("202", nextIntent(event).getStringExtra("goodsId"));
     }
 
@@ -184,7 +156,7 @@ public class TaobaoTabsTest extends AppTest {
         Intent intent = new Intent().putExtra("SEARCH_KER", "保温");
         intent.setClassName(Tools.getApplicationId(), "com.velnemex.wsm9580.index.taobao.TaobaoSearchListActivity");
         TaobaoSearchListActivity search = start(TaobaoSearchListActivity.class, intent);
-        List<String> texts = texts(layout(search.getWindow().getDecorView()));
+        List<String> texts = texts(layout(search));
         assertTrue(texts.toString(), texts.contains("保温") && texts.contains("保温杯") && texts.contains("保温水壶"));
         assertFalse(texts.contains("雨伞"));
     }
