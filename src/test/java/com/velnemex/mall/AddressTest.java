@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 public class AddressTest extends MallTest {
 
     /** Adds an address through the page's add dialog. */
-    static void add(AddressActivity page, String name, String phone) {
+    public static void add(AddressActivity page, String name, String phone) {
         click(page, R.id.wannoo_title_right_text);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.mall_address_input_name)).setText(name);
