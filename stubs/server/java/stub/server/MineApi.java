@@ -21,7 +21,7 @@ public final class MineApi {
     private static final Map<String, Map<String, String[]>> BOUND = new HashMap<>();   // uid -> channel id -> card
     private static final List<Map<String, Object>> LOGS = new ArrayList<>();           // rebind history
     private static final List<String[]> TEAM = new ArrayList<>();                      // members
-    private static final Map<String, Map<String, Object>> ORDERS = new LinkedHashMap<>(); // grade orders by order_sn
+    private static final Map<String, String> ORDERS = new HashMap<>();                  // grade order_sn -> uid
     private static final String[] TIMES = {"", "全部会员", "今日新增", "本周新增", "本月新增"};
     private static final int[] DAYS = {0, Integer.MAX_VALUE, 1, 7, 30};
 
@@ -247,50 +247,45 @@ public final class MineApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("title", g.get("title"));
         m.put("price", g.get("price"));
-        Object address = address(u);
+        Object address = MallApi.defaultAddress(u.id);
         m.put("address", address == null ? new JsonObject() : address);
-        JsonElement gifts = seed.getAsJsonObject("gifts").get(g.get("id").getAsString());
-        m.put("gift", gifts == null ? new JsonArray() : gifts);
+        m.put("gift", gifts(g));
         return m;
     }
 
-    /** The user's default delivery address (the mall's addresses), or null. */
-    private static Object address(User u) {
-        return MallApi.defaultAddress(u.id);
+    /** The gifts offered with this grade. */
+    private static JsonArray gifts(JsonObject g) {
+        JsonElement gifts = seed.getAsJsonObject("gifts").get(g.get("id").getAsString());
+        return gifts == null ? new JsonArray() : gifts.getAsJsonArray();
     }
 
     private static Object order(Req req) {
         User u = req.user();
         JsonObject g = grade(u, req.must("id"));
-        Object a = address(u);
+        Object a = MallApi.defaultAddress(u.id);
         if (a == null || !StubServer.GSON.toJsonTree(a).getAsJsonObject().get("usad_id").getAsString().equals(req.must("usad_id")))
             throw ApiError.fail("收货地址不存在");
         boolean gift = false;
-        JsonElement gifts = seed.getAsJsonObject("gifts").get(g.get("id").getAsString());
-        for (JsonElement e : gifts == null ? new JsonArray() : gifts.getAsJsonArray())
+        for (JsonElement e : gifts(g))
             gift |= e.getAsJsonObject().get("gf_id").getAsString().equals(req.must("gf_id"));
         if (!gift) throw ApiError.fail("礼包不存在");
+        String sn = "R" + System.currentTimeMillis() + ORDERS.size();
+        ORDERS.put(sn, u.id);
         Map<String, Object> o = new LinkedHashMap<>();
-        o.put("order_sn", "R" + System.currentTimeMillis() + ORDERS.size());
+        o.put("order_sn", sn);
         o.put("pay_amount", g.get("price").getAsString());
         o.put("order_name", "升级" + g.get("title").getAsString());
         o.put("payway", "wxpay,alipay");
-        ORDERS.put((String) o.get("order_sn"), o);
-        o.put("uid", u.id);
-        o.put("remark", req.param("remark", ""));
-        o.put("pay_status", "0");
-        Map<String, Object> out = new LinkedHashMap<>(o);
-        out.keySet().retainAll(Arrays.asList("order_sn", "pay_amount", "order_name", "payway"));
-        return out;
+        return o;
     }
 
     /** Payment is a billing service that is not here: the answer is always "not paid". */
     private static Object pay(Req req) {
         User u = req.user();
-        Map<String, Object> o = ORDERS.get(req.must("order_sn"));
-        if (o == null || !u.id.equals(o.get("uid"))) throw ApiError.fail("订单不存在");
+        String sn = req.must("order_sn");
+        if (!u.id.equals(ORDERS.get(sn))) throw ApiError.fail("订单不存在");
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("order_sn", o.get("order_sn"));
+        m.put("order_sn", sn);
         m.put("pay_status", "0");
         req.msg("支付未完成");
         return m;
