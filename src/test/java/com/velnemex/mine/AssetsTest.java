@@ -45,10 +45,7 @@ public class AssetsTest extends MineTest {
         click(add, R.id.btn_save);
         assertEquals("请选择购买日期", latestToast());
         click(add, R.id.tv_buy_date);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2021, 2, 3);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitHttp();
+        pickDate(2021, 2, 3);
         click(add, R.id.btn_save);
         assertTrue(add.isFinishing());
         back(add, list);
@@ -68,7 +65,7 @@ public class AssetsTest extends MineTest {
     @Test
     public void industryAddSeeDelete() {
         MyIndustryActivity list = next(menu("我的产业"), MyIndustryActivity.class);
-        view(layout(list), "添加产业").performClick();
+        view(list, "添加产业").performClick();
         WannooAddIndustryActivity add = next(list, WannooAddIndustryActivity.class);
         setText(add, R.id.et_company_name, "张三科技");
         setText(add, R.id.et_position_name, "总经理");
@@ -106,10 +103,7 @@ public class AssetsTest extends MineTest {
         setText(add, R.id.et_house_name, "幸福小区");
         setText(add, R.id.et_house_address, "北京路1号");
         click(add, R.id.tv_buy_date);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2018, 0, 9);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitHttp();
+        pickDate(2018, 0, 9);
         click(add, R.id.btn_save);
         assertEquals("添加成功", latestToast());
         back(add, list);
@@ -120,6 +114,14 @@ public class AssetsTest extends MineTest {
         assertFalse(detail.findViewById(R.id.fl_take_house_certificate).isEnabled());
         deleteRow(list, "幸福小区");
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler_house)).getAdapter().getItemCount());
+    }
+
+    /** Sets the date dialog shown last to this day and confirms it. */
+    static void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitHttp();
     }
 
     /** Long-presses the row and confirms the delete dialog. */
