@@ -1,7 +1,6 @@
 package com.velnemex.wsm9580.index.taobao;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The coupon goods detail (collect, buy) and its share-to-earn page. */
+/** The Taobao search list, the coupon goods detail (collect, buy) and its share-to-earn page. */
 public class TaobaoGoodsTest extends AppTest {
 
     private static TaobaoDiscountGoodsDetailActivity detail(String goodsId) {
@@ -44,34 +43,34 @@ public class TaobaoGoodsTest extends AppTest {
         return start(TaobaoDiscountGoodsDetailActivity.class, intent.putExtra("goodsId", goodsId));
     }
 
-    private static int icon(Activity page) {
-        return shadowOf(((ImageView) page.findViewById(R.id.img_collect)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
-    public void detailCollectAndBuy() {
+    public void searchListOpensDetailThatCollectsAndBuys() {
         login("13800000001", "abc123");
-        Intent intent = new Intent().putExtra("SEARCH_KER", "保温杯");
+        // what the search page starts for AC_TYPE taobao
+        Intent intent = new Intent().putExtra("SEARCH_KER", "保温");
         intent.setClassName(Tools.getApplicationId(), "com.velnemex.wsm9580.index.taobao.TaobaoSearchListActivity");
         TaobaoSearchListActivity search = start(TaobaoSearchListActivity.class, intent);
+        List<String> found = texts(layout(search));
+        assertTrue(found.toString(), found.contains("保温") && found.contains("保温杯") && found.contains("保温水壶"));
+        assertFalse(found.contains("雨伞"));
         clickText(list(search, R.id.recyclerView), "保温杯");
         TaobaoDiscountGoodsDetailActivity page = next(search, TaobaoDiscountGoodsDetailActivity.class);
         List<String> texts = texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("24.90") && texts.contains("¥34.90") && texts.contains("销量:100") && texts.contains("10元优惠券"));
-        assertEquals(R.drawable.wannoo_collect, icon(page));
+        assertEquals(R.drawable.wannoo_collect, image(page, R.id.img_collect));
 
         click(page, R.id.ln_collect);
         assertEquals("收藏成功", latestToast());
         assertTrue(TaobaoApi.collectedBy("1").contains("201"));
-        assertEquals(R.drawable.wannoo_collect_yellow, icon(page));
+        assertEquals(R.drawable.wannoo_collect_yellow, image(page, R.id.img_collect));
 
         // opened again: the icon follows the server, and a tap removes
         page = detail("201");
-        assertEquals(R.drawable.wannoo_collect_yellow, icon(page));
+        assertEquals(R.drawable.wannoo_collect_yellow, image(page, R.id.img_collect));
         click(page, R.id.ln_collect);
         assertEquals("取消收藏", latestToast());
         assertFalse(TaobaoApi.collectedBy("1").contains("201"));
-        assertEquals(R.drawable.wannoo_collect, icon(page));
+        assertEquals(R.drawable.wannoo_collect, image(page, R.id.img_collect));
 
         click(page, R.id.tv_buy);
         ZkOpenAliMallActivity taobao = next(page, ZkOpenAliMallActivity.class);
@@ -85,9 +84,9 @@ public class TaobaoGoodsTest extends AppTest {
         TaobaoDiscountGoodsDetailActivity page = detail("999");
         click(page, R.id.ln_collect);
         assertEquals("商品不存在", latestToast());
-        assertEquals(R.drawable.wannoo_collect, icon(page));
+        assertEquals(R.drawable.wannoo_collect, image(page, R.id.img_collect));
         click(page, R.id.ln_collect);
-        assertEquals(R.drawable.wannoo_collect, icon(page));
+        assertEquals(R.drawable.wannoo_collect, image(page, R.id.img_collect));
         assertTrue(TaobaoApi.collectedBy("1").isEmpty());
     }
 

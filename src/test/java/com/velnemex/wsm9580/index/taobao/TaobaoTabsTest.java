@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.velnemex.AppTest;
-import com.velnemex.base.tools.Tools;
 import com.velnemex.base.user.main.WannooMainActivity;
 import com.velnemex.wsm9580.index.R;
 
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Taobao mall and coupon tabs of the main page, the event page and the Taobao search list. */
+/** The Taobao mall and coupon tabs of the main page and the event page. */
 public class TaobaoTabsTest extends AppTest {
 
     /** Opens a bottom tab of the main page and returns that tab's view. */
@@ -100,14 +99,12 @@ public class TaobaoTabsTest extends AppTest {
 
         // clicks: goods row, card banner, nav entries
         clickText(list, "连衣裙");
-        Intent intent = nextIntent(main);
-        assertEquals("com.velnemex.mall.UI.GoodsDetailActivity", intent.getComponent().getClassName());
-        assertEquals("101", intent.getStringExtra("goodsId"));
+        assertGoodsDetail(main, "101");
         ViewPager cards = (ViewPager) list.findViewById(R.id.vp_card);
         ((ViewGroup) cards.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("com.velnemex.mall.UI.GoodsDetailActivity", nextIntent(main).getComponent().getClassName());
         clickText(list, "精选好物");
-        intent = nextIntent(main);
+        Intent intent = nextIntent(main);
         assertEquals("com.velnemex.mall.UI.RrgGoodMoreActivity", intent.getComponent().getClassName());
         assertEquals("7", intent.getStringExtra("activity_id"));
         clickText(list, "天猫超市");
@@ -148,16 +145,5 @@ public class TaobaoTabsTest extends AppTest {
 
         clickText(list, "雨伞");
         assertEquals("202", nextIntent(event).getStringExtra("goodsId"));
-    }
-
-    @Test
-    public void taobaoSearchList() {
-        // what the search page starts for AC_TYPE taobao
-        Intent intent = new Intent().putExtra("SEARCH_KER", "保温");
-        intent.setClassName(Tools.getApplicationId(), "com.velnemex.wsm9580.index.taobao.TaobaoSearchListActivity");
-        TaobaoSearchListActivity search = start(TaobaoSearchListActivity.class, intent);
-        List<String> texts = texts(layout(search));
-        assertTrue(texts.toString(), texts.contains("保温") && texts.contains("保温杯") && texts.contains("保温水壶"));
-        assertFalse(texts.contains("雨伞"));
     }
 }
