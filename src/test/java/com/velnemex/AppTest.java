@@ -1,6 +1,7 @@
 package com.velnemex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,13 +11,17 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.velnemex.base.R;
+import com.velnemex.base.extra.ExtraWeb;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.user.login.WannooLoginActivity;
+import com.velnemex.base.user.web.WannooWebActivity;
+import com.velnemex.mall.UI.GoodsDetailActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,7 +29,10 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -35,6 +43,7 @@ import java.util.List;
 import okhttp3.Dispatcher;
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -127,6 +136,20 @@ public abstract class AppTest {
         if (!Tools.isLogin()) throw new AssertionError("login failed: " + latestToast());
     }
 
+    /** The goods detail page is what from started last, for these goods. */
+    public static void assertGoodsDetail(Activity from, String goodsId) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(goodsId, intent.getStringExtra("goodsId"));
+    }
+
+    /** The page data of the in-app web page that from started last. */
+    public static ExtraWeb web(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(WannooWebActivity.class.getName(), intent.getComponent().getClassName());
+        return (ExtraWeb) intent.getSerializableExtra("ExtraWeb");
+    }
+
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         waitHttp();
@@ -134,6 +157,11 @@ public abstract class AppTest {
 
     public static void setText(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The drawable resource the image view with this id shows. */
+    public static int image(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     public static String text(Activity activity, int id) {
@@ -248,6 +276,15 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Gives the device a fingerprint sensor with one enrolled finger. */
+    public static ShadowFingerprintManager fingerprintSensor() {
+        ShadowFingerprintManager sensor = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        return sensor;
     }
 
     /** The text of the last toast (ToolsToast shows MyToast's own view). */

@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.velnemex.AppTest;
 import com.velnemex.base.R;
@@ -14,12 +13,10 @@ import com.velnemex.mall.UI.RrgGoodMoreActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import static com.velnemex.index.HomeTest.assertGoodsDetail;
 import static com.velnemex.index.HomeTest.goodsNames;
 import static com.velnemex.index.HomeTest.scrollToEnd;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The goods list, reached from a home block's "more". */
 @Config(qualifiers = "h1000dp")
@@ -53,10 +50,6 @@ public class GoodsListTest extends AppTest {
 
         ((RecyclerView) list.findViewById(R.id.rrg_goods_more)).getChildAt(2).performClick();
         assertGoodsDetail(list, "16");
-    }
-
-    static int image(RrgGoodMoreActivity list, int id) {
-        return shadowOf(((ImageView) list.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static ViewPager viewPager(View view) {

@@ -12,7 +12,6 @@ import com.velnemex.AppTest;
 import com.velnemex.base.R;
 import com.velnemex.base.user.main.WannooMainActivity;
 import com.velnemex.base.user.search.WannooSearchActivity2;
-import com.velnemex.mall.UI.GoodsDetailActivity;
 import com.velnemex.mall.UI.RrgGoodMoreActivity;
 
 import org.junit.Test;
@@ -36,12 +35,6 @@ public class HomeTest extends AppTest {
     static void scrollToEnd(RecyclerView recycler) {
         recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
         waitHttp();
-    }
-
-    static void assertGoodsDetail(Activity from, String goodsId) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(goodsId, intent.getStringExtra("goodsId"));
     }
 
     @Test

@@ -1,10 +1,6 @@
 package com.velnemex.mall;
 
-import android.content.Intent;
-
 import com.valravio.mall.shoppingCart.RrgShoppingCartActivity;
-import com.velnemex.base.extra.ExtraWeb;
-import com.velnemex.base.tools.skip.ToolsSkip;
 import com.velnemex.mall.UI.Buy9580SpecDialog;
 import com.velnemex.mall.UI.CommentActivity;
 import com.velnemex.mall.UI.GoodsDetailActivity;
@@ -34,23 +30,12 @@ public class GoodsTest extends MallTest {
         click(page, R.id.layout_comment);
         assertTrue(texts(next(page, CommentActivity.class)).contains("面料舒服，尺码标准。"));
 
-        if (hasWebPage()) { // the in-app web page is the home issue's
-            click(page, R.id.text_web_context);
-            Intent web = shadowOf(page).getNextStartedActivity();
-            assertEquals("http://app.example/goods/content/1.html", ((ExtraWeb) web.getSerializableExtra("ExtraWeb")).getUrl());
-        }
+        click(page, R.id.text_web_context);
+        assertEquals("http://app.example/goods/content/1.html", web(page).getUrl());
 
         // No QQ for this shop: the service button dials its phone.
         click(page, R.id.buy9580_service);
         assertEquals("tel:4008001234", shadowOf(page).getNextStartedActivity().getDataString());
-    }
-
-    private static boolean hasWebPage() {
-        try {
-            return Class.forName(ToolsSkip.WEB_ACTIVITY) != null;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     @Test

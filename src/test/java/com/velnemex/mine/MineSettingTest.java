@@ -2,9 +2,7 @@ package com.velnemex.mine;
 
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.fingerprint.FingerprintManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.fingerprint.ToolsFingerprint;
@@ -13,8 +11,6 @@ import com.velnemex.mine.activity.setting.MineSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -56,14 +52,10 @@ public class MineSettingTest extends MineTest {
         click(setting, R.id.wannoo_mine_setting_item_fingerprint);
         assertEquals("设备不支持指纹识别", latestToast());
         assertFalse(dialogText().contains("指纹"));
-        FingerprintManager fingerprint = (FingerprintManager) app.getSystemService(Context.FINGERPRINT_SERVICE);
-        ShadowFingerprintManager sensor = Shadow.extract(fingerprint);
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
+        fingerprintSensor();
         click(setting, R.id.wannoo_mine_setting_item_fingerprint);
         dialogOk();
-        ImageView check = (ImageView) setting.findViewById(R.id.wannoo_mine_setting_item_fingerprint_check);
-        assertEquals(R.drawable.wannoo_pay_check_blue, shadowOf(check.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.wannoo_pay_check_blue, image(setting, R.id.wannoo_mine_setting_item_fingerprint_check));
 
         click(setting, R.id.wannoo_mine_setting_btn);
         dialogOk();

@@ -1,20 +1,13 @@
 package com.velnemex.mine;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import com.velnemex.AppTest;
-import com.velnemex.base.extra.ExtraWeb;
 import com.velnemex.base.user.main.WannooMainActivity;
-import com.velnemex.base.user.web.WannooWebActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-/** The user-centre tests' shared steps: open the user-centre tab and its menu, the web page a tap started, list dialogs. */
+/** The user-centre tests' shared steps: open the user-centre tab and its menu, list dialogs. */
 public abstract class MineTest extends AppTest {
 
     /** The main activity on its user-centre tab. */
@@ -29,13 +22,6 @@ public abstract class MineTest extends AppTest {
         WannooMainActivity main = main();
         clickRow(list(main, R.id.wannoo_mine_recycler), title);
         return main;
-    }
-
-    /** The page data of the in-app web page that from started last. */
-    static ExtraWeb web(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(WannooWebActivity.class.getName(), intent.getComponent().getClassName());
-        return (ExtraWeb) intent.getSerializableExtra("ExtraWeb");
     }
 
     /** Clicks an item of the latest list dialog. */

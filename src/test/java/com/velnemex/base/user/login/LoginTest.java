@@ -1,7 +1,5 @@
 package com.velnemex.base.user.login;
 
-import android.content.Context;
-
 import com.velnemex.AppTest;
 import com.velnemex.base.R;
 import com.velnemex.base.tools.Tools;
@@ -11,8 +9,6 @@ import com.velnemex.base.user.WannooForgetActivity;
 import com.velnemex.base.user.WannooRegisterActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import stub.server.UserApi;
@@ -47,10 +43,7 @@ public class LoginTest extends AppTest {
         login("13800000001", "abc123");
         ToolsFingerprint.saveOpenFingerprint(true);
         Tools.Logout();
-        ShadowFingerprintManager fingerprint = Shadow.extract(
-                RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
-        fingerprint.setIsHardwareDetected(true);
-        fingerprint.setDefaultFingerprints(1);
+        ShadowFingerprintManager fingerprint = fingerprintSensor();
 
         WannooLoginActivity page = start(WannooLoginActivity.class);
         fingerprint.authenticationSucceeds();
@@ -78,9 +71,12 @@ public class LoginTest extends AppTest {
         WannooLoginActivity login = start(WannooLoginActivity.class);
         click(login, button);
         WannooRegisterActivity page = next(login, form);
-        finishForm(page, phone, password);
+        setText(page, R.id.wannoo_register_phone, phone);
+        click(page, R.id.wannoo_register_get_code);
+        setText(page, R.id.wannoo_register_code, UserApi.lastSmsCode(phone));
+        setText(page, R.id.wannoo_register_password, password);
+        click(page, R.id.wannoo_register_submit);
         assertEquals(523, shadowOf(page).getResultCode());
-
         back(page, login);
         assertTrue(Tools.isLogin());
     }
@@ -91,13 +87,5 @@ public class LoginTest extends AppTest {
         setText(forget, R.id.wannoo_register_phone, "13900000099");
         click(forget, R.id.wannoo_register_get_code);
         assertEquals(null, UserApi.lastSmsCode("13900000099"));
-    }
-
-    private void finishForm(WannooRegisterActivity page, String phone, String password) {
-        setText(page, R.id.wannoo_register_phone, phone);
-        click(page, R.id.wannoo_register_get_code);
-        setText(page, R.id.wannoo_register_code, UserApi.lastSmsCode(phone));
-        setText(page, R.id.wannoo_register_password, password);
-        click(page, R.id.wannoo_register_submit);
     }
 }
