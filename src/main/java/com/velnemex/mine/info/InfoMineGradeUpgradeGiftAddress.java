@@ -2,34 +2,19 @@ package com.velnemex.mine.info;
 
 import android.text.TextUtils;
 
+import com.velnemex.mall.info.InfoAddress;
+
 /**
- * 礼包的收货地址，没有地址时 usad_id 为空
+ * 礼包的收货地址（商城的收货地址），没有地址时 usad_id 为空
  */
-public class InfoMineGradeUpgradeGiftAddress {
-    private String usad_id;
-    private String usad_surename;
-    private String usad_phone;
-    private String usad_area;
-    private String usad_address;
+public class InfoMineGradeUpgradeGiftAddress extends InfoAddress {
 
     public boolean isWithoutAddress() {
-        return TextUtils.isEmpty(usad_id);
-    }
-
-    public String getUsad_id() {
-        return usad_id;
-    }
-
-    public String getUsad_surename() {
-        return usad_surename;
-    }
-
-    public String getUsad_phone() {
-        return usad_phone;
+        return TextUtils.isEmpty(getUsad_id());
     }
 
     /** 地区加详细地址 */
     public String getusadAddressShow() {
-        return usad_area + " " + usad_address;
+        return getAddressShow();
     }
 }
