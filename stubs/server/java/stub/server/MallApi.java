@@ -15,7 +15,7 @@ import java.util.*;
  * {@code companies}, {@code comments} (by goods id), {@code addresses} (by user id). Cart, collections, addresses, orders and comments are kept per user.
  * Order status: "0" to pay, "1" to ship, "2" to receive, "3" to review, "4" done, "-1" cancelled.
  * Pay is a billing service outside this program: order/pay (and MineApi's recharge/pay) always answer unpaid;
- * nothing here sets an order paid (tests do it through {@link #orderBySn}).
+ * nothing here sets an order paid (only test code does, from src/test).
  */
 public final class MallApi {
     private static final String[] STATUS = {"待付款", "待发货", "待收货", "待评价", "已完成"};
@@ -24,7 +24,7 @@ public final class MallApi {
     private static final Map<String, List<String>> COLLECT = new HashMap<>();       // user id -> goods ids, newest first
     private static final Map<String, List<Cart>> CARTS = new HashMap<>();
     private static final Map<String, List<Address>> ADDRESSES = new HashMap<>();
-    private static final List<Order> ORDERS = new ArrayList<>();                    // newest first
+    static final List<Order> ORDERS = new ArrayList<>();                            // newest first
     private static final Map<String, String> UPLOADS = new HashMap<>();             // image id -> url
     private static JsonObject config, companies;
     private static int nextId;
@@ -147,15 +147,7 @@ public final class MallApi {
         });
     }
 
-    // ---- for tests and other areas ----
-    /** The order with this number, or null (tests may change its status under StubServer.class). */
-    public static Order orderBySn(String sn) {
-        synchronized (StubServer.class) {
-            for (Order o : ORDERS) if (o.order_sn.equals(sn)) return o;
-            return null;
-        }
-    }
-
+    // ---- for other areas ----
     /** Every goods, in catalogue order (the home page and goods list show these). */
     static Collection<JsonObject> catalogue() {
         return GOODS.values();

@@ -7,18 +7,8 @@ import com.velnemex.AppTest;
 import com.velnemex.mall.UI.Buy9580SpecDialog;
 import com.velnemex.mall.UI.GoodsDetailActivity;
 
-import stub.server.MallApi;
-import stub.server.StubServer;
-
-/** Helpers of the mall tests: the billing service's part, a page's texts, goods and their spec choice. */
+/** Helpers of the mall tests: a page's texts, goods and their spec choice. */
 public abstract class MallTest extends AppTest {
-
-    /** The order is paid by the billing service (not in this program) and ships at once. */
-    static void payByTest(String orderSn) {
-        synchronized (StubServer.class) {
-            MallApi.orderBySn(orderSn).status = "2";
-        }
-    }
 
     static String texts(Activity activity) {
         return texts(layout(activity)).toString();

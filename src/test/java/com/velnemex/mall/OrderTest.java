@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stub.server.TestPayments;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +103,7 @@ public class OrderTest extends MallTest {
     public void receivedOrderIsReviewedWithStarsTextAndPhoto() throws Exception {
         login("13800000001", "abc123");
         String sn = placeOrder("3", "白色");
-        payByTest(sn);
+        TestPayments.payAndShip(sn);
         OrderListIndexActivity list = orders(2);
         find(row(list, "订单号：" + sn), "确认收货").performClick();
         dialogOk();
