@@ -11,8 +11,8 @@ import static stub.server.MallApi.page;
 import static stub.server.MallApi.str;
 
 /**
- * Taobao area, state seeded from data/taobao.json: {@code mall} (the mall tab: category, nav, banner,
- * activity, goods with catid) and {@code mike} (the coupon tab: category, banner, nav, top, lists of
+ * Taobao area, state seeded from data/taobao.json: {@code mall} (the mall tab: category, whose catid
+ * is the catalogue's cate, nav, banner, activity; its goods are the mall catalogue's) and {@code mike} (the coupon tab: category, banner, nav, top, lists of
  * goods ids, coupon goods with catid). Image fields hold names, served as StubServer.img URLs.
  * Lists are paged by {@code page_size}; catid 0 or none means every category. Collections are kept
  * per user.
@@ -38,14 +38,23 @@ public final class TaobaoApi {
         r.put("mall/newindex", req -> pick(mall, "category", "nav", "banner", "activity"));
         r.put("mall/goods", req -> {
             List<Object> out = new ArrayList<>();
-            for (JsonObject g : page(req, byCategory(mall.getAsJsonArray("goods"), req), pageSize)) out.add(pick(g, "goods_id", "goods_name", "goods_des", "goods_price", "goods_sold", "goods_tbimage"));
+            for (JsonObject g : page(req, byCategory(MallApi.catalogue(), "cate", req), pageSize)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("goods_id", str(g, "dbgd_id"));
+                m.put("goods_name", str(g, "dbgd_name"));
+                m.put("goods_des", str(g, "ft_name"));
+                m.put("goods_price", str(g, "dbgd_price"));
+                m.put("goods_sold", str(g, "sold_num"));
+                m.put("goods_tbimage", str(g, "dbgd_tbimage"));
+                out.add(m);
+            }
             return out;
         });
         r.put("mike/index", req -> pick(mike, "category", "banner", "nav"));
         r.put("mike/goods", req -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("top", mike.get("top"));
-            m.put("goods", rows(page(req, byCategory(new ArrayList<>(COUPONS.values()), req), pageSize)));
+            m.put("goods", rows(page(req, byCategory(COUPONS.values(), "catid", req), pageSize)));
             return m;
         });
         r.put("mike/lists", TaobaoApi::lists);
@@ -121,12 +130,12 @@ public final class TaobaoApi {
         return out;
     }
 
-    private static List<JsonObject> byCategory(Iterable<?> goods, Req req) {
+    /** The goods whose category field (key) is the asked catid. */
+    private static List<JsonObject> byCategory(Iterable<JsonObject> goods, String key, Req req) {
         String catid = req.param("catid", "0");
         List<JsonObject> out = new ArrayList<>();
-        for (Object o : goods) {
-            JsonObject g = (JsonObject) o;
-            if (catid.equals("0") || catid.equals(str(g, "catid"))) out.add(g);
+        for (JsonObject g : goods) {
+            if (catid.equals("0") || catid.equals(str(g, key))) out.add(g);
         }
         return out;
     }
@@ -137,14 +146,14 @@ public final class TaobaoApi {
         return m;
     }
 
-    /** Image names become URLs: img, goods_tbimage and images in place, a coupon's img as img_url. */
+    /** Image names become URLs: img and images in place, a coupon's img as img_url. */
     private static void images(JsonElement e) {
         if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) images(x);
         if (!e.isJsonObject()) return;
         JsonObject o = e.getAsJsonObject();
         for (String k : new ArrayList<>(o.keySet())) {
             JsonElement v = o.get(k);
-            if ((k.equals("img") || k.equals("goods_tbimage")) && v.isJsonPrimitive()) o.addProperty(k, StubServer.img(v.getAsString()));
+            if (k.equals("img") && v.isJsonPrimitive()) o.addProperty(k, StubServer.img(v.getAsString()));
             else if (k.equals("images")) {
                 JsonArray urls = new JsonArray();
                 for (JsonElement x : v.getAsJsonArray()) urls.add(StubServer.img(x.getAsString()));

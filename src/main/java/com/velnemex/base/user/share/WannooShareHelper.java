@@ -3,7 +3,7 @@ package com.velnemex.base.user.share;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -38,7 +38,9 @@ public class WannooShareHelper {
         Intent intent = new Intent(Intent.ACTION_SEND);
         if (extra.isShareImage()) {
             intent.setType("image/png");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(extra.getShareImagePath())));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".fileprovider", new File(extra.getShareImagePath())));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, extra.getShareTitle());

@@ -364,7 +364,7 @@ public class TaobaoMallTuijianFragment extends BaseFragment {
         mBannerActivities.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                L.e("position" + position);
+                toGoodsDetail("" + activitiyList.get(position).getGoods_id());
             }
         });
     }

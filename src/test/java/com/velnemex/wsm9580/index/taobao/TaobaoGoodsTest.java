@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.webkit.WebView;
 
+import com.google.common.io.ByteStreams;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -26,10 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import stub.server.TaobaoApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -120,8 +124,15 @@ public class TaobaoGoodsTest extends AppTest {
         picture.findViewById(R.id.tv_save).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(image.getPath()).length() > 0);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        byte[] poster = Files.readAllBytes(new File(share.getExternalFilesDir("share"), image.getLastPathSegment()).toPath());
+        assertTrue(poster.length > 0);
+        try (InputStream in = share.getContentResolver().openInputStream(image)) {
+            assertArrayEquals(poster, ByteStreams.toByteArray(in));
+        }
     }
 
     @Test

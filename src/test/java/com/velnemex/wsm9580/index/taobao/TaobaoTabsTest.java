@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.velnemex.AppTest;
 import com.velnemex.base.user.main.WannooMainActivity;
+import com.velnemex.mall.UI.GoodsDetailActivity;
 import com.velnemex.wsm9580.index.R;
 
 import org.junit.Test;
@@ -81,28 +82,31 @@ public class TaobaoTabsTest extends AppTest {
         assertFalse(pop.isShowing());
         assertEquals(2, ((ViewPager) mall.findViewById(R.id.viewPager)).getCurrentItem());
         List<String> texts = texts(page(mall));
-        assertTrue(texts.toString(), texts.contains("坚果礼盒") && texts.contains("精选好物") && !texts.contains("连衣裙"));
+        assertTrue(texts.toString(), texts.contains("坚果礼盒") && texts.contains("精选好物") && !texts.contains("纯棉圆领T恤"));
 
-        // first category: 6 goods, load-more adds the last 2, then there are no more
+        // first category: 6 catalogue goods, load-more adds the last 3, then there are no more
         tabs.getTabAt(0).select();
         waitHttp();
         RecyclerView list = (RecyclerView) page(mall);
-        assertTrue(texts(list).contains("半身裙"));
-        assertFalse(texts(list).contains("卫衣"));
+        assertTrue(texts(list).contains("运动鞋"));
+        assertFalse(texts(list).contains("帆布包"));
         loadMore(list);
-        assertTrue(texts(list).contains("羽绒服"));
+        assertTrue(texts(list).contains("羊毛围巾"));
         loadMore(list);
         assertTrue(texts(list).contains("数据加载完毕"));
         pull(list);
         layout(list);
-        assertFalse(texts(list).contains("卫衣"));
+        assertFalse(texts(list).contains("帆布包"));
 
-        // clicks: goods row, card banner, nav entries
-        clickText(list, "连衣裙");
-        assertGoodsDetail(main, "101");
+        // clicks: goods row (its detail shows it), card banner, activity image, nav entries
+        clickText(list, "纯棉圆领T恤");
+        assertTrue(texts(layout(next(main, GoodsDetailActivity.class))).contains("纯棉圆领T恤"));
         ViewPager cards = (ViewPager) list.findViewById(R.id.vp_card);
         ((ViewGroup) cards.getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("com.velnemex.mall.UI.GoodsDetailActivity", nextIntent(main).getComponent().getClassName());
+        assertGoodsDetail(main, "3");
+        ViewPager activities = (ViewPager) ((ViewGroup) list.findViewById(R.id.banner_activities)).getChildAt(0);
+        activities.getChildAt(0).performClick();
+        assertGoodsDetail(main, "9");
         clickText(list, "精选好物");
         Intent intent = nextIntent(main);
         assertEquals("com.velnemex.mall.UI.RrgGoodMoreActivity", intent.getComponent().getClassName());
