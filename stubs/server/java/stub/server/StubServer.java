@@ -4,6 +4,7 @@ package stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.*;
@@ -39,6 +40,9 @@ import java.util.concurrent.Executors;
  * should synchronize on StubServer.class.</li>
  * <li>Sessions: see {@link Req} (cookie SID, or token param/header). {@link #reset()} reseeds all.</li>
  * <li>Images: /img/&lt;name&gt;.png is a small solid-colour PNG, colour from the name; {@link #img}.</li>
+ * <li>Pages: any other path without /api/, or under /api/template/tpl/ (route links with no class in
+ * the app), is a web page (HTML): /goods/content/&lt;id&gt;.html and /share/goods/&lt;id&gt; from the
+ * goods' catalogue data, others from data/pages.json; unknown: a 404 page.</li>
  * </ul>
  */
 public final class StubServer {
@@ -46,11 +50,13 @@ public final class StubServer {
     static final Map<String, User> SESSIONS = new HashMap<>();
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static final Map<String, byte[]> IMAGES = new HashMap<>();
+    private static JsonObject pages;
     private static boolean started;
 
     private StubServer() {}
 
     private static void registerAll() {
+        pages = seed("pages");
         UserApi.register(ROUTES);
         IndexApi.register(ROUTES);
         TaobaoApi.register(ROUTES);
@@ -137,6 +143,17 @@ public final class StubServer {
                 send(ex, 200, "image/png", image(path.substring(5, path.length() - 4)));
                 return;
             }
+            String lower = path.toLowerCase(Locale.ROOT);
+            if (!lower.contains("/api/") || lower.contains("/api/template/tpl/")) {
+                String html;
+                synchronized (StubServer.class) {
+                    html = page(path);
+                }
+                if (Boolean.getBoolean("stub.log")) System.out.println("[stub] page " + path + (html == null ? " -> 404" : ""));
+                send(ex, html == null ? 404 : 200, "text/html; charset=utf-8",
+                        (html == null ? html("页面不存在", "<p>" + esc(path) + "</p>") : html).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Req req = new Req(ex);
             Map<String, Object> env;
             synchronized (StubServer.class) {
@@ -167,6 +184,32 @@ public final class StubServer {
             e.printStackTrace();
             return envelope(500, "stub server error: " + e, null);
         }
+    }
+
+    /** A page the data links to: a goods' description or share page, or one of data/pages.json; null: none. */
+    private static String page(String path) {
+        if (path.matches("/goods/content/\\d+\\.html|/share/goods/\\d+")) {
+            JsonObject g;
+            try {
+                g = MallApi.goods(path.replaceAll("\\D+", ""));
+            } catch (ApiError e) {
+                return null;
+            }
+            StringBuilder b = new StringBuilder("<p>¥" + esc(g.get("dbgd_price").getAsString()) + "</p>");
+            for (JsonElement e : g.getAsJsonArray("dbgd_images")) b.append("<img src=\"").append(esc(e.getAsString())).append("\" width=\"100%\">");
+            return html(g.get("dbgd_name").getAsString(), b.toString());
+        }
+        JsonObject p = pages.getAsJsonObject(path);
+        return p == null ? null : html(p.get("title").getAsString(), "<p>" + esc(p.get("body").getAsString()) + "</p>");
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                + esc(title) + "</title></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>";
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static Map<String, Object> envelope(int code, String msg, Object data) {
