@@ -249,7 +249,7 @@ public final class MallApi {
             m.put("status", g.get("goods_grounding").getAsInt() == 1 && stock(sku) > 0 ? "1" : "0");
             out.add(m);
         }
-        return page(req, out, config.get("cart_page_size").getAsInt());
+        return req.intParam("page", 1) > 1 ? new ArrayList<>() : out; // the whole cart is page 1
     }
 
     private static Object cartAdd(Req req) {

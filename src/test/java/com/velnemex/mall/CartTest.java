@@ -65,6 +65,15 @@ public class CartTest extends MallTest {
     }
 
     @Test
+    public void cartOfMoreRowsThanOnePageShowsAndTotalsThemAll() {
+        for (int goods = 7; goods <= 16; goods++) click(spec("" + goods, "标准"), R.id.buy9580_add_cart);
+        RrgShoppingCartActivity cart = start(RrgShoppingCartActivity.class);
+        assertEquals(12, rows(cart));
+        click(cart, R.id.all_check);
+        assertTrue(texts(cart), texts(cart).contains("¥ 4668.90") && texts(cart).contains("结算(12)"));
+    }
+
+    @Test
     public void olderCartOpensAndTotalsTappedRows() {
         ShoppingCartActivity cart = start(ShoppingCartActivity.class);
         clickText(cart, "不锈钢保温杯 500ml");

@@ -13,7 +13,9 @@ import com.velnemex.mall.UI.OrderListIndexActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The member centre, reached from the user centre menu, and the collection. */
 public class CentreTest extends MallTest {
@@ -27,8 +29,12 @@ public class CentreTest extends MallTest {
         MallCenterActivity centre = next(main, MallCenterActivity.class);
         assertTrue(texts(centre), texts(centre).contains("测试用户") && texts(centre).contains("广东省 深圳市 南山区 科技园路 1 号"));
 
-        ((TabLayout) centre.findViewById(R.id.buy9580_sel_tab)).getTabAt(2).select();
+        TabLayout tabs = (TabLayout) centre.findViewById(R.id.buy9580_sel_tab);
+        tabs.getTabAt(2).select();
         assertEquals(2, next(centre, OrderListIndexActivity.class).getIntent().getIntExtra("Position", -1));
+        tabs.getTabAt(4).select(); // refunds: not in this program
+        assertEquals("暂未开放", latestToast());
+        assertNull(shadowOf(centre).getNextStartedActivity());
         clickText(centre, "收货地址");
         next(centre, AddressActivity.class);
         clickText(centre, "购物车");

@@ -14,8 +14,8 @@ import com.valravio.mall.shoppingCart.RrgShoppingCartActivity;
 import com.velnemex.base.BaseFragment;
 import com.velnemex.base.http.ToolsHttp;
 import com.velnemex.base.http.callback.HttpCallback;
-import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.ToolsImage;
+import com.velnemex.base.tools.skip.ToolsSkip;
 import com.velnemex.info.InfoMallContext;
 import com.velnemex.info.InfoMallContextAddress;
 import com.velnemex.mall.R;
@@ -58,9 +58,7 @@ public class MallCenterFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 4) {
-                    Intent intent = new Intent();
-                    intent.setClassName(Tools.getApplicationId(), "com.buy9580.mallcenter.UI.Buy9580RefundIndexActivity");
-                    startActivity(intent);
+                    ToolsSkip.toActivity(context, "com.buy9580.mallcenter.UI.Buy9580RefundIndexActivity");
                 } else {
                     Intent intent = new Intent(context, OrderListIndexActivity.class);
                     intent.putExtra("Position", tab.getPosition());
@@ -76,9 +74,7 @@ public class MallCenterFragment extends BaseFragment {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 4) {
-                    Intent intent = new Intent();
-                    intent.setClassName(Tools.getApplicationId(), "com.buy9580.mallcenter.UI.Buy9580RefundIndexActivity");
-                    startActivity(intent);
+                    ToolsSkip.toActivity(context, "com.buy9580.mallcenter.UI.Buy9580RefundIndexActivity");
                 } else {
                     Intent intent = new Intent(context, OrderListIndexActivity.class);
                     intent.putExtra("Position", tab.getPosition());
