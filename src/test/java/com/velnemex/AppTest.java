@@ -123,7 +123,11 @@ public abstract class AppTest {
 
     /** Fills in the app's login page and taps login, as the user would. */
     public static WannooLoginActivity loginWith(String phone, String password) {
-        WannooLoginActivity page = start(WannooLoginActivity.class);
+        return loginWith(start(WannooLoginActivity.class), phone, password);
+    }
+
+    /** Fills in this login page (one the app started) and taps login. */
+    public static WannooLoginActivity loginWith(WannooLoginActivity page, String phone, String password) {
         setText(page, R.id.wannoo_login_phone, phone);
         setText(page, R.id.wannoo_login_password, password);
         click(page, R.id.wannoo_login_login);

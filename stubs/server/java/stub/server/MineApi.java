@@ -9,7 +9,7 @@ import java.util.*;
 
 /**
  * User-centre endpoints, state seeded from data/mine.json: {@code grades} (lid 1 is the highest
- * grade), {@code index2} (grid user centre), {@code version}, {@code about}, {@code service},
+ * grade), {@code index2} (grid user centre), {@code version}, {@code about}, {@code ystk}, {@code service},
  * {@code settle} and {@code channels} (settlement card and the channels bound to a card, per user
  * id), {@code gifts} (per grade id), {@code team} (members [uid, nickname, grade title, parent
  * uid, days since joining]). Withdraw passwords live in {@link User#pay_password}; the SMS code
@@ -48,6 +48,7 @@ public final class MineApi {
         r.put("specialview/uctcom", req -> index2(req, true));
         r.put("user/user_edit", MineApi::userEdit);
         r.put("public/aboutus", req -> seed.get("about"));
+        r.put("public/ystk", req -> seed.get("ystk"));
         r.put("public/version", req -> seed.get("version"));
         r.put("public/set_pay_pwd", MineApi::setPayPwd);
         r.put("public/edit_pay_pwd", MineApi::editPayPwd);

@@ -34,6 +34,15 @@ public class MineFragmentTest extends MineTest {
     }
 
     @Test
+    public void loginAskedForByAMenuRowRefreshesTheHeader() {
+        WannooMainActivity main = menu("我的收藏");
+        dialogOk();
+        WannooLoginActivity page = next(main, WannooLoginActivity.class);
+        back(loginWith(page, "13800000001", "abc123"), main);
+        assertTrue(texts(list(main, R.id.wannoo_mine_recycler)).contains("测试用户"));
+    }
+
+    @Test
     public void expiredSessionLogsOut() {
         ToolsUser.saveLoginInfo(new Gson().fromJson("{token:'expired',phone_id:'1',phone:'13800000001'}", InfoLogin.class));
         WannooMainActivity main = main();

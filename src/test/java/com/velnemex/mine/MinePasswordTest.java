@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MinePasswordTest extends MineTest {
 
-    private static void fill(MineSettingSecurityPasswordActivity page, String old, String new0, String new1) {
+    static void fill(MineSettingSecurityPasswordActivity page, String old, String new0, String new1) {
         setText(page, R.id.wannoo_mine_setting_security_password_old, old);
         setText(page, R.id.wannoo_mine_setting_security_password_new0, new0);
         setText(page, R.id.wannoo_mine_setting_security_password_new1, new1);

@@ -3,11 +3,14 @@ package com.velnemex.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.fingerprint.ToolsFingerprint;
+import com.velnemex.base.user.login.WannooLoginActivity;
 import com.velnemex.base.user.main.WannooMainActivity;
 import com.velnemex.mine.activity.setting.MineSettingActivity;
+import com.velnemex.mine.activity.setting.MineSettingSecurityPasswordActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +18,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +38,8 @@ public class MineSettingTest extends MineTest {
         WannooMainActivity main = menu("设置");
         MineSettingActivity setting = next(main, MineSettingActivity.class);
 
+        click(setting, R.id.wannoo_mine_setting_item2);
+        assertEquals("http://app.example/h5/ystk.html", web(setting).getUrl());
         click(setting, R.id.wannoo_mine_setting_item3);
         assertEquals("http://app.example/h5/about.html", web(setting).getUrl());
 
@@ -66,5 +73,21 @@ public class MineSettingTest extends MineTest {
         back(setting, main);
         RecyclerView recycler = list(main, R.id.wannoo_mine_recycler);
         assertTrue(texts(recycler).toString(), texts(recycler).contains("登录/注册"));
+    }
+
+    @Test
+    public void loginAgainAfterTheServerEndedTheSession() {
+        login("13800000001", "abc123");
+        MineSettingActivity setting = next(menu("设置"), MineSettingActivity.class);
+        StubServer.reset(); // the session ends on the server
+        click(setting, R.id.wannoo_mine_setting_item0);
+        MinePasswordTest.fill(next(setting, MineSettingSecurityPasswordActivity.class), "abc123", "newpass1", "newpass1");
+        assertFalse(Tools.isLogin());
+
+        click(setting, R.id.wannoo_mine_setting_item0);
+        dialogOk();
+        back(loginWith(next(setting, WannooLoginActivity.class), "13800000001", "abc123"), setting);
+        assertTrue(Tools.isLogin());
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.wannoo_mine_setting_btn_layout).getVisibility());
     }
 }

@@ -71,7 +71,7 @@ public class ToolsSkip {
 
     /** 打开后页面的结果交回 fragment 的 onActivityResult（个人中心据此刷新） */
     public static void toActivityByUrl(Fragment fragment, String url) {
-        Intent intent = getUrlIntent(fragment.getContext(), newExtra(url, ""));
+        Intent intent = getUrlIntent(fragment.getContext(), fragment, newExtra(url, ""));
         if (intent != null) {
             fragment.startActivityForResult(intent, 0);
         }
@@ -82,7 +82,7 @@ public class ToolsSkip {
      * 不是链接的文字按 html 显示
      */
     public static void toActivityByUrl(Context context, ExtraWeb extra) {
-        Intent intent = getUrlIntent(context, extra);
+        Intent intent = getUrlIntent(context, null, extra);
         if (intent != null) {
             context.startActivity(intent);
         }
@@ -95,14 +95,16 @@ public class ToolsSkip {
         return extra;
     }
 
-    private static Intent getUrlIntent(Context context, ExtraWeb extra) {
+    /** fragment: 不为 null 时登录结果交回它 */
+    private static Intent getUrlIntent(Context context, Fragment fragment, ExtraWeb extra) {
         String url = extra.getUrl();
         if (TextUtils.isEmpty(url)) {
             return null;
         }
         WebIdentifyName identify = WebRoute.getActivityEnum(url);
         if (identify != null && exists(identify.getName())) {
-            if (!identify.isCanLogout() && WannooLoginHelper.showMustLoginDialog(context)) {
+            if (!identify.isCanLogout() && (fragment == null ? WannooLoginHelper.showMustLoginDialog(context)
+                    : WannooLoginHelper.showMustLoginDialog(fragment))) {
                 return null;
             }
             Intent intent = getIntent(context, identify.getName());

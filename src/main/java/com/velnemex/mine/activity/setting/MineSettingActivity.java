@@ -239,10 +239,9 @@ public class MineSettingActivity extends BaseActivity {
 
         mTextversionsHint = (TextView) findViewById(R.id.wannoo_mine_setting_item5_hint);
 
-        // btnLayout is assigned only here, when logged out, so the logout row can be shown again
-        // after a successful login.
+        // The logout row is hidden while logged out and shown again after a successful login.
+        btnLayout = findViewById(R.id.wannoo_mine_setting_btn_layout);
         if (!Tools.isLogin()) {
-            btnLayout = findViewById(R.id.wannoo_mine_setting_btn_layout);
             btnLayout.setVisibility(View.GONE);
         }
 
@@ -303,6 +302,7 @@ public class MineSettingActivity extends BaseActivity {
 
                 break;
             case 2:
+                getClause();
                 break;
             case 3:
                 getAbout();
