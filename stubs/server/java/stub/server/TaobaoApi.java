@@ -37,15 +37,13 @@ public final class TaobaoApi {
         COLLECTED.clear();
         r.put("mall/newindex", req -> pick(mall, "category", "nav", "banner", "activity"));
         r.put("mall/goods", req -> {
+            // pairs: the row's field (InfoMallGoods), the catalogue's field
+            String[] fields = {"goods_id", "dbgd_id", "goods_name", "dbgd_name", "goods_des", "ft_name",
+                    "goods_price", "dbgd_price", "goods_sold", "sold_num", "goods_tbimage", "dbgd_tbimage"};
             List<Object> out = new ArrayList<>();
             for (JsonObject g : page(req, byCategory(MallApi.catalogue(), "cate", req), pageSize)) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("goods_id", str(g, "dbgd_id"));
-                m.put("goods_name", str(g, "dbgd_name"));
-                m.put("goods_des", str(g, "ft_name"));
-                m.put("goods_price", str(g, "dbgd_price"));
-                m.put("goods_sold", str(g, "sold_num"));
-                m.put("goods_tbimage", str(g, "dbgd_tbimage"));
+                for (int i = 0; i < fields.length; i += 2) m.put(fields[i], str(g, fields[i + 1]));
                 out.add(m);
             }
             return out;
