@@ -12,8 +12,9 @@ import static stub.server.MallApi.str;
 
 /**
  * Taobao area, state seeded from data/taobao.json: {@code mall} (the mall tab: category, whose catid
- * is the catalogue's cate, nav, banner, activity; its goods are the mall catalogue's) and {@code mike} (the coupon tab: category, banner, nav, top, lists of
- * goods ids, coupon goods with catid). Image fields hold names, served as StubServer.img URLs.
+ * is the catalogue's cate, nav, banner, activity; its goods are the mall catalogue's) and
+ * {@code mike} (the coupon tab: category, banner, nav, top, lists of goods ids, coupon goods with
+ * catid). Image fields hold names, served as StubServer.img URLs.
  * Lists are paged by {@code page_size}; catid 0 or none means every category. Collections are kept
  * per user.
  */
