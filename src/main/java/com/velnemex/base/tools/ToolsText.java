@@ -188,7 +188,9 @@ public class ToolsText {
 
     public static String getCopyText(Context context) {
         ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-        return (String)clipboard.getPrimaryClip().getItemAt(0).getText();
+        ClipData clip = clipboard.getPrimaryClip();
+        CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
+        return text == null ? null : text.toString();
     }
 
     /**
@@ -198,7 +200,7 @@ public class ToolsText {
     public static String getAmountShow(String amount) {
         try {
             BigDecimal bigDecimal = new BigDecimal(amount);
-            if (bigDecimal.compareTo(BigDecimal.valueOf(10000)) > 0) {
+            if (bigDecimal.toBigInteger().compareTo(BigInteger.valueOf(10000)) > 0) {
                 bigDecimal = bigDecimal.movePointLeft(4);
                 bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                 return bigDecimal.floatValue()+"万";

@@ -1,12 +1,17 @@
 package com.velnemex.base.view;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velnemex.base.R;
 import com.velnemex.base.adapter.CreditRecyclerAdapter;
 import com.velnemex.base.info.InfoCredit;
+import com.velnemex.base.tools.ToolsText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseControlsTest {
@@ -69,5 +75,14 @@ public class BaseControlsTest {
         card0.itemView.performClick();
         add.itemView.performClick();
         assertEquals(java.util.Arrays.asList(0, -1), clicks);
+    }
+
+    @Test
+    public void clipboardTextReadsEmptyAndStyledClips() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertNull(ToolsText.getCopyText(app));
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("wannoo", new SpannableString("券码 8866")));
+        assertEquals("券码 8866", ToolsText.getCopyText(app));
     }
 }

@@ -31,6 +31,7 @@ public abstract class ConverterDialog<T> extends AbsCallback<T> {
     }
 
     public ConverterDialog setContext(Context context) {
+        if (context != this.context) dialog = null;
         this.context = context;
         initDialog(context);
         return this;
