@@ -1,5 +1,8 @@
 package com.velnemex.mall;
 
+import android.content.Intent;
+import android.view.View;
+
 import com.valravio.mall.shoppingCart.RrgShoppingCartActivity;
 import com.velnemex.mall.UI.Buy9580SpecDialog;
 import com.velnemex.mall.UI.CommentActivity;
@@ -7,8 +10,11 @@ import com.velnemex.mall.UI.GoodsDetailActivity;
 import com.velnemex.mall.UI.OrderConfirmActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +64,33 @@ public class GoodsTest extends MallTest {
         click(spec, R.id.buy9580_buy);
         String order = texts(next(spec, OrderConfirmActivity.class));
         assertTrue(order, order.contains("颜色:红色 尺码:S") && order.contains("合计：¥118.00"));
+    }
+
+    @Test
+    public void detailTextTappedBeforeTheGoodsArriveDoesNothing() {
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("goodsId", "1")).create().get(); // the detail request is still out
+        page.findViewById(R.id.text_web_context).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        waitHttp();
+    }
+
+    @Test
+    public void specOfValuesOfDifferentLengthsFindsItsSkuInDialogAndPopup() {
+        login("13800000001", "abc123");
+        click(spec("1", "卡其色", "M"), R.id.buy9580_add_cart);
+        assertEquals("已加入购物车", latestToast());
+
+        GoodsDetailActivity page = detail("1");
+        click(page, R.id.text_buy);
+        View pop = layout(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        clickText(pop, "S");
+        clickText(pop, "卡其色");
+        pop.findViewById(R.id.buy9580_add_cart).performClick();
+        waitHttp();
+        assertEquals("添加成功", latestToast());
+        String cart = texts(start(RrgShoppingCartActivity.class));
+        assertTrue(cart, cart.contains("颜色:卡其色 尺码:M") && cart.contains("颜色:卡其色 尺码:S"));
     }
 
     @Test

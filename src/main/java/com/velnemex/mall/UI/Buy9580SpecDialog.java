@@ -41,8 +41,8 @@ public class Buy9580SpecDialog extends BaseActivity {
     private ListView buy9580SpecList;
     private Buy9580SpecListAdapter buy9580SpecListAdapter;
     /**
-     * Keys are character offsets of selected values inside a SKU key_val. Iterating in ascending
-     * key order rebuilds the values in the order they appear in key_val.
+     * Keys are the spec rows of the selected values. Iterating in ascending key order rebuilds the
+     * values in spec order, the order key_val joins them in.
      */
     private TreeMap<Integer, String> specSkuMap = new TreeMap<Integer, String>(new Comparator<Integer>() {
 
@@ -53,7 +53,7 @@ public class Buy9580SpecDialog extends BaseActivity {
     });
     private StringBuffer skuBeanBuffer = new StringBuffer();
     /**
-     * Uses the same offsets as specSkuMap and holds the SKU that most recently matched each value.
+     * Uses the same rows as specSkuMap and holds the SKU that most recently matched each value.
      */
     private TreeMap<Integer, InfoGoodsDetail.GoodsBean.SkuBean> skuBeanTreeMap = new TreeMap<Integer, InfoGoodsDetail.GoodsBean.SkuBean>(new Comparator<Integer>() {
 
@@ -151,9 +151,9 @@ public class Buy9580SpecDialog extends BaseActivity {
                     String value = map.get(position);
                     String key_val = skuBean.getKey_val();
                     if (key_val.contains(value)) {
-                        // A value at an offset already in use replaces the earlier value there.
-                        specSkuMap.put(key_val.indexOf(value), value);
-                        skuBeanTreeMap.put(key_val.indexOf(value), skuBean);
+                        // A value picked again in the same spec row replaces the earlier one.
+                        specSkuMap.put(position, value);
+                        skuBeanTreeMap.put(position, skuBean);
                     }
 
                     // This matches either an exact SKU ID or, when no full combination is matched
@@ -171,9 +171,7 @@ public class Buy9580SpecDialog extends BaseActivity {
                         }
 
                         if (!TextUtils.isEmpty(skuBean.getPrice())) {
-                            // The SKU price is shown as given, without the currency prefix or the
-                            // toWan formatting used for the goods price.
-                            buy9580Amount.setText(skuBean.getPrice());
+                            buy9580Amount.setText(BaseApplication.CURRENCY + ToolsNum.toWan(skuBean.getPrice()));
                         }
                     }
                 }
@@ -183,7 +181,7 @@ public class Buy9580SpecDialog extends BaseActivity {
     }
 
     /**
-     * Joins the selected values in offset order. For example, {0:"A", 2:"B"} gives "AB", which
+     * Joins the selected values in row order. For example, {0:"A", 1:"B"} gives "AB", which
      * matches a SKU whose key_val is exactly "AB;". With no match, the joined values are returned
      * instead of an ID, and callers send them as sku_id unchanged.
      */

@@ -42,8 +42,8 @@ public class Buy9580SpecPop extends PopupWindow {
     private ListView buy9580SpecList;
     private Buy9580SpecListAdapter buy9580SpecListAdapter;
     /**
-     * Keys are character offsets of selected values inside a SKU key_val. Ascending order rebuilds
-     * the values in key_val order.
+     * Keys are the spec rows of the selected values. Ascending order rebuilds the values in spec
+     * order, the order key_val joins them in.
      */
     private TreeMap<Integer, String> specSkuMap = new TreeMap<Integer, String>(new Comparator<Integer>() {
 
@@ -54,7 +54,7 @@ public class Buy9580SpecPop extends PopupWindow {
     });
     private StringBuffer skuBeanBuffer = new StringBuffer();
     /**
-     * Uses the same offsets as specSkuMap and holds the SKU that most recently matched each value.
+     * Uses the same rows as specSkuMap and holds the SKU that most recently matched each value.
      */
     private TreeMap<Integer, InfoGoodsDetail.GoodsBean.SkuBean> skuBeanTreeMap = new TreeMap<Integer, InfoGoodsDetail.GoodsBean.SkuBean>(new Comparator<Integer>() {
 
@@ -163,9 +163,9 @@ public class Buy9580SpecPop extends PopupWindow {
                     String value = map.get(position);
                     String key_val = skuBean.getKey_val();
                     if (key_val.contains(value)) {
-                        // A value at an offset already in use replaces the earlier value there.
-                        specSkuMap.put(key_val.indexOf(value), value);
-                        skuBeanTreeMap.put(key_val.indexOf(value), skuBean);
+                        // A value picked again in the same spec row replaces the earlier one.
+                        specSkuMap.put(position, value);
+                        skuBeanTreeMap.put(position, skuBean);
                     }
 
                     // This matches either an exact SKU ID or any SKU whose key_val contains the
@@ -183,9 +183,7 @@ public class Buy9580SpecPop extends PopupWindow {
                         }
 
                         if (!TextUtils.isEmpty(skuBean.getPrice())) {
-                            // The SKU price is shown as given, without the currency prefix or
-                            // toWan formatting.
-                            buy9580Amount.setText(skuBean.getPrice());
+                            buy9580Amount.setText(BaseApplication.CURRENCY + ToolsNum.toWan(skuBean.getPrice()));
                         }
                     }
                 }
@@ -195,7 +193,7 @@ public class Buy9580SpecPop extends PopupWindow {
     }
 
     /**
-     * Joins the selected values in offset order. For example, {0:"A", 2:"B"} gives "AB", which
+     * Joins the selected values in row order. For example, {0:"A", 1:"B"} gives "AB", which
      * matches only a key_val equal to "AB;". With no match, the joined values themselves are
      * returned.
      */

@@ -108,6 +108,7 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
         text_web_context.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goodsBean == null) return;  //详情未返回时不响应
                 ToolsSkip.toActivityByUrl(context, goodsBean.getDbgd_content());
             }
         });
@@ -239,6 +240,13 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
                     @Override
                     public void onSuccess(int code, String msg, Object info) {
                         ToolsToast.showLongToast(msg);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg, Throwable throwable) {
+                        super.onError(code, msg, throwable);
+                        IsFollow = !IsFollow;  //请求失败时恢复收藏状态
+                        Collection.setImageResource(IsFollow ? R.drawable.commodity_collect_on : R.drawable.commodity_collect_off);
                     }
                 });
             }
@@ -397,6 +405,7 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    if (goodsBean == null) break;
                     ToolsSkip.toActivityByUrl(context, goodsBean.getDbgd_content());
                     break;
                 default:

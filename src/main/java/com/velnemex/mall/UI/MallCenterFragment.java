@@ -122,7 +122,7 @@ public class MallCenterFragment extends BaseFragment {
 
     private void initData() {
 
-        ToolsHttp.post(context, "http://app.mall-demo.example/api/mall/mallcenter", new HttpCallback<InfoMallContextAddress>() {
+        ToolsHttp.post(context, "https://app.mall-demo.example/api/mall/mallcenter", new HttpCallback<InfoMallContextAddress>() {
 
             @Override
             public void onSuccess(int code, String msg, InfoMallContextAddress info) {

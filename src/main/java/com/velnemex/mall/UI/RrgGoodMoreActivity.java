@@ -261,9 +261,11 @@ public class RrgGoodMoreActivity extends BaseActivity {
             map.put("activity_id", activityId);
         }
 
+        final RrgAdapterGoodsMores adapter = rrgAdapterGoodsMores;  //换了排序后旧的回复不再用
         ToolsHttp.post(context, "http://app.mall.example/api/goods/more_new", map, new HttpCallback<InfoSearchOut>() {
             @Override
             public void onSuccess(int code, String msg, InfoSearchOut data) {
+                if (adapter != rrgAdapterGoodsMores) return;
                 if (1 == page) {
                     if (!AppName.isLuqijiu()){
                         initGoodMoreBanner(mGoodMoreBanner,data.getBanner());
@@ -288,6 +290,7 @@ public class RrgGoodMoreActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Throwable throwable) {
                 super.onError(code, msg, throwable);
+                if (adapter != rrgAdapterGoodsMores) return;
                 // The page is asked for again when the list reaches its end once more.
                 page -= 1;
                 rrgAdapterGoodsMores.loadMoreFail();

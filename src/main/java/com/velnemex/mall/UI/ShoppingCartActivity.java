@@ -65,7 +65,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
 
     private void initCartIndex() {
-        ToolsHttp.post(this, "http://app.mall.example/api/cart/index", new ToolsHttpMap(),
+        ToolsHttp.post(this, "https://app.mall.example/api/cart/index", new ToolsHttpMap(),
                 new HttpCallback<ArrayList<InfoCart>>() {
                     @Override
                     public void onSuccess(int code, String msg, ArrayList<InfoCart> data) {
@@ -159,7 +159,7 @@ public class ShoppingCartActivity extends BaseActivity {
         pager++;
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("page", "" + pager);
-        ToolsHttp.post(context, "http://app.mall.example/api/cart/index", map, new HttpCallback<ArrayList<InfoCart>>() {
+        ToolsHttp.post(context, "https://app.mall.example/api/cart/index", map, new HttpCallback<ArrayList<InfoCart>>() {
             @Override
             public void onSuccess(int code, String msg, ArrayList<InfoCart> data) {
                 if (pager == 1 && data.size() != 10) {
