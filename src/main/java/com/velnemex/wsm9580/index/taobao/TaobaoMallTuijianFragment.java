@@ -262,16 +262,17 @@ public class TaobaoMallTuijianFragment extends BaseFragment {
         });
     }
 
-    // Repeats the banner views until there are at least four, so the looping pager has enough pages
+    // Repeats the banner views until there are at least five, one for each page the pager keeps
+    // (the shown page and two on each side)
     private void setImageData() {
         for (int i = 0; i < mBannerDataList.size(); i++) {
             View view = addImageView(i);
             mImageViewList.add(view);
         }
-        // Each pass adds one fresh view per banner, so no View is shared between pages. With 2
-        // banners this gives 2 then 4 views; with 3 it gives 3 then 6. One banner yields a single
-        // view and no repeat.
-        if (mImageViewList.size() > 1 && mImageViewList.size() < 4) {
+        // Each pass adds one fresh view per banner, so no View is shared between live pages. With 2
+        // banners this gives 2, 4 then 6 views; with 3 it gives 3 then 6; with 4, 4 then 8. One
+        // banner yields a single view and no repeat.
+        if (mImageViewList.size() > 1 && mImageViewList.size() < 5) {
             setImageData();
         }
     }
@@ -287,7 +288,7 @@ public class TaobaoMallTuijianFragment extends BaseFragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // With 4 views, position 16381 shows view 1.
+            // With 8 views, position 16381 shows view 5.
             final View view = mImageViewList.get(position % mImageViewList.size());
             // The same View may still be attached for another position. It is detached first
             // because a View can have only one parent, and addView throws IllegalStateException
@@ -296,12 +297,16 @@ public class TaobaoMallTuijianFragment extends BaseFragment {
                 mViewCard.removeView(view);
             }
             container.addView(view);
+            // The page the view shows now; destroyItem for a page it has left must not remove it.
+            view.setTag(position);
             return view;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
+            if (Integer.valueOf(position).equals(((View) object).getTag())) {
+                container.removeView((View) object);
+            }
         }
 
         @Override

@@ -117,6 +117,31 @@ public class TaobaoTabsTest extends AppTest {
         assertEquals("https://chaoshi.tmall.example/", intent.getStringExtra("url"));
     }
 
+    /** Swipes the pager to item and lets it settle, as a finger would. */
+    static void swipe(ViewPager pager, int item) {
+        pager.setCurrentItem(item, true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @Test
+    public void cardBannerKeepsACardOnEveryLivePage() {
+        WannooMainActivity main = start(WannooMainActivity.class);
+        View list = page(tab(main, com.velnemex.base.R.id.wannoo_main_tab1, TaobaoMallFragment.class));
+        ViewPager cards = (ViewPager) list.findViewById(R.id.vp_card);
+        // four banners; the pager keeps the page shown and two on each side
+        swipe(cards, 1);
+        swipe(cards, 2);
+        assertEquals(5, cards.getChildCount());
+        // back on the first card: the pager goes on to its copy a round further
+        swipe(cards, 1);
+        swipe(cards, 0);
+        assertEquals(8, cards.getCurrentItem());
+        assertEquals(5, cards.getChildCount());
+    }
+
     @Test
     public void couponTab() {
         WannooMainActivity main = start(WannooMainActivity.class);
