@@ -87,7 +87,7 @@ public class TaobaoDiscountGoodsDetailActivity extends BaseActivity implements O
     private void initData() {
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("goods_id",mGoodsId);
-        ToolsHttp.post(this, "http://app.example/api/MikeGoods/detail",map, new HttpCallback<InfoGoodsDetail>() {
+        ToolsHttp.post(this, "https://app.example/api/MikeGoods/detail",map, new HttpCallback<InfoGoodsDetail>() {
             @Override
             public void onSuccess(int code, String msg, InfoGoodsDetail data) {
             // mData stays null until this succeeds, and the buy buttons do nothing while it is
@@ -204,7 +204,7 @@ public class TaobaoDiscountGoodsDetailActivity extends BaseActivity implements O
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("goods_id",mGoodsId);
         map.put("type",type);
-        ToolsHttp.post(context, "http://app.example/api/MikeCollection/goods",map, new HttpCallbackNull() {
+        ToolsHttp.post(context, "https://app.example/api/MikeCollection/goods",map, new HttpCallbackNull() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 if (TextUtils.equals(type,"1")){
