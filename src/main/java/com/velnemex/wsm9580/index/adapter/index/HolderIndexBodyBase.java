@@ -140,7 +140,7 @@ class HolderIndexBodyBase extends RecyclerView.ViewHolder {
                     );
                     old.setText(strOld);
                 }
-            } catch (IndexOutOfBoundsException e) {
+            } catch (Exception e) {
                 old.setVisibility(View.GONE);
             }
         }
