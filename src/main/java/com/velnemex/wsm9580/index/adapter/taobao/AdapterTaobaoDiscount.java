@@ -54,9 +54,8 @@ public class AdapterTaobaoDiscount extends RecyclerView.Adapter<AdapterTaobaoDis
     public void onBindViewHolder(@NonNull Viewholder viewholder, int i) {
         final InfoDiscountGoods.GoodsBean item = mGoodsLists.get(i);
         ToolsImage.loader(mContext, item.getImg_url(), viewholder.mImgGoods);
-        // setFlags replaces the paint's whole flag set with strike-through, dropping any flag set
-        // before.
-        viewholder.mTvGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so anti-aliasing and the rest stay.
+        viewholder.mTvGoodsPrice.getPaint().setFlags(viewholder.mTvGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewholder.mTvGoodsName.setText(item.getGoods_title());
         viewholder.mTvGoodsPrice.setText("现价:¥"+item.getGoods_price());
         viewholder.mTvGoodsSales.setText("已售"+item.getGoods_sales()+"件");
