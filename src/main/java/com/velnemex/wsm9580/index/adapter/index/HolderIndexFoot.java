@@ -40,13 +40,11 @@ class HolderIndexFoot extends RecyclerView.ViewHolder {
     }
 
     public void setInfo(boolean isShowMoney, InfoIndexFoot info) {
-        // Odd layout positions get a one-pixel left margin. Even positions keep whatever margins
-        // the layout params already hold.
-        if (ToolsText.isOdd(getLayoutPosition())) {
-            RecyclerView.LayoutParams layout = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-            layout.leftMargin = 1;
-            itemView.setLayoutParams(layout);
-        }
+        // Odd layout positions get a one-pixel left margin, even ones none, so a recycled cell
+        // drops the margin of its earlier position.
+        RecyclerView.LayoutParams layout = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+        layout.leftMargin = ToolsText.isOdd(getLayoutPosition()) ? 1 : 0;
+        itemView.setLayoutParams(layout);
         ToolsImage.loader(itemView.getContext(), info.getGoods_tbimage(), image);
         name.setText(info.getGoods_name());
         if (isShowMoney) {
