@@ -100,7 +100,8 @@ public class TaobaoMallFragment extends BaseFragment {
 
     private void initPop() {
         // A new popup is built on every tap, seeded with mCurrentPos so it marks the tab the pager
-        // is on.
+        // is on; a tap while one is open closes that one.
+        final TabGridPop shown = mPop;
         mPop = new TabGridPop(getActivity(), titleList, mCurrentPos);
         mPop.setListener(new TabGridPop.ItTabPop() {
             @Override
@@ -118,7 +119,7 @@ public class TaobaoMallFragment extends BaseFragment {
             mPop.showAsDropDown(mTabLayout);
         } else {
             isShow = true;
-            mPop.dismiss();
+            shown.dismiss();
         }
         mPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
