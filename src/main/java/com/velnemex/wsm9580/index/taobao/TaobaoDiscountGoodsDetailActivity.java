@@ -221,6 +221,14 @@ public class TaobaoDiscountGoodsDetailActivity extends BaseActivity implements O
                 isCollect = TextUtils.equals(type,"1");
                 mImgCollect.setImageResource(isCollect ? R.drawable.wannoo_collect : R.drawable.wannoo_collect_yellow);
             }
+
+            @Override
+            public void onErrorNeedLogin(int code, String msg) {
+                super.onErrorNeedLogin(code, msg);
+                // 未登录时同样退回
+                isCollect = TextUtils.equals(type,"1");
+                mImgCollect.setImageResource(isCollect ? R.drawable.wannoo_collect : R.drawable.wannoo_collect_yellow);
+            }
         },false);
     }
 }

@@ -84,8 +84,14 @@ public class TaobaoGoodsTest extends AppTest {
 
     @Test
     public void failedCollectRollsBack() {
+        // logged out: the server asks for a login, and the icon goes back
+        TaobaoDiscountGoodsDetailActivity page = detail("201");
+        click(page, R.id.ln_collect);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.drawable.wannoo_collect, image(page, R.id.img_collect));
+
         login("13800000001", "abc123");
-        TaobaoDiscountGoodsDetailActivity page = detail("999");
+        page = detail("999");
         click(page, R.id.ln_collect);
         assertEquals("商品不存在", latestToast());
         assertEquals(R.drawable.wannoo_collect, image(page, R.id.img_collect));
