@@ -98,7 +98,8 @@ public class TaobaoDiscountFragment extends BaseFragment {
      */
     private void initPop() {
         // A new popup is built on every click from the current titleList, so categories loaded
-        // since the last open are shown.
+        // since the last open are shown; a click while one is open closes that one.
+        final TabGridPop shown = mPop;
         mPop = new TabGridPop(getActivity(), titleList, mCurrentPos);
         mPop.setListener(new TabGridPop.ItTabPop() {
             @Override
@@ -113,7 +114,7 @@ public class TaobaoDiscountFragment extends BaseFragment {
             mPop.showAsDropDown(mTabLayout);
         } else {
             isShow = true;
-            mPop.dismiss();
+            shown.dismiss();
         }
         // Any dismissal, including the one after picking a tab, resets isShow so the next click
         // opens the popup again.
