@@ -87,7 +87,7 @@ public class TaobaoDiscountGoodsDetailActivity extends BaseActivity implements O
     private void initData() {
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("goods_id",mGoodsId);
-        ToolsHttp.post(this, "http://app.example/api/MikeGoods/detail",map, new HttpCallback<InfoGoodsDetail>() {
+        ToolsHttp.post(this, "https://app.example/api/MikeGoods/detail",map, new HttpCallback<InfoGoodsDetail>() {
             @Override
             public void onSuccess(int code, String msg, InfoGoodsDetail data) {
             // mData stays null until this succeeds, and the buy buttons do nothing while it is
@@ -204,7 +204,7 @@ public class TaobaoDiscountGoodsDetailActivity extends BaseActivity implements O
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("goods_id",mGoodsId);
         map.put("type",type);
-        ToolsHttp.post(context, "http://app.example/api/MikeCollection/goods",map, new HttpCallbackNull() {
+        ToolsHttp.post(context, "https://app.example/api/MikeCollection/goods",map, new HttpCallbackNull() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 if (TextUtils.equals(type,"1")){
@@ -218,6 +218,14 @@ public class TaobaoDiscountGoodsDetailActivity extends BaseActivity implements O
             public void onError(int code, String msg, Throwable t) {
                 super.onError(code, msg, t);
                 // 失败时图标和状态退回
+                isCollect = TextUtils.equals(type,"1");
+                mImgCollect.setImageResource(isCollect ? R.drawable.wannoo_collect : R.drawable.wannoo_collect_yellow);
+            }
+
+            @Override
+            public void onErrorNeedLogin(int code, String msg) {
+                super.onErrorNeedLogin(code, msg);
+                // 未登录时同样退回
                 isCollect = TextUtils.equals(type,"1");
                 mImgCollect.setImageResource(isCollect ? R.drawable.wannoo_collect : R.drawable.wannoo_collect_yellow);
             }
