@@ -73,8 +73,9 @@ public class MineTeamJuniorActivity extends BaseActivity {
         map.put("uid", junior.getUserId());//会员编号
         map.put("timetype", junior.getTime());//时间类型
         map.put("page", page);//页码
+        final int requestPage = page;//请求的页码，刷新后迟到的旧页不再写入列表
         // The final flag is true only for the first page, so later pages are requested with false.
-        ToolsHttp.post(context, "http://app.teamshop.example/api/user/subteam", map, new HttpCallback<InfoMineTeam>() {
+        ToolsHttp.post(context, "https://app.teamshop.example/api/user/subteam", map, new HttpCallback<InfoMineTeam>() {
             @Override
             public void onStart(Request<InfoBase<InfoMineTeam>, ? extends Request> request) {
                 super.onStart(request);
@@ -94,7 +95,7 @@ public class MineTeamJuniorActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int code, String msg, InfoMineTeam data) {
-                MineTeamHelper.setData(mAdapter, data, page);
+                if (requestPage == page) MineTeamHelper.setData(mAdapter, data, page);
             }
         }, 1 == page);
     }

@@ -173,7 +173,8 @@ public class MineTeamListActivity extends BaseActivity {
         if (isModeTime()) map.put("timetype", extraTime);//时间类型
         if (isModeGrade()) map.put("role", extraGrade.getRole());//会员等级
         map.put("page", page);//页码
-        ToolsHttp.post(context, "http://app.teamshop.example/api/user/team", map, new HttpCallback<InfoMineTeam>() {
+        final int requestPage = page;//请求的页码，刷新后迟到的旧页不再写入列表
+        ToolsHttp.post(context, "https://app.teamshop.example/api/user/team", map, new HttpCallback<InfoMineTeam>() {
             @Override
             public void onStart(Request<InfoBase<InfoMineTeam>, ? extends Request> request) {
                 super.onStart(request);
@@ -192,7 +193,7 @@ public class MineTeamListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int code, String msg, InfoMineTeam data) {
-                MineTeamHelper.setData(mAdapter, data, page);
+                if (requestPage == page) MineTeamHelper.setData(mAdapter, data, page);
             }
         }, 1 == page);
     }
