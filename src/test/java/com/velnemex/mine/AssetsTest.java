@@ -4,9 +4,16 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RadioButton;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.velnemex.base.info.InfoUpload;
@@ -19,7 +26,12 @@ import com.velnemex.mine.activity.myfavorite.WannooAddIndustryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
@@ -116,6 +128,24 @@ public class AssetsTest extends MineTest {
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler_house)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void housePhotoLandsAfterTheAddPageWasRecreated() {
+        MyHouseActivity list = next(menu("我的房产"), MyHouseActivity.class);
+        view(list, "添加房产").performClick();
+        WannooAddHouseActivity add = next(list, WannooAddHouseActivity.class);
+        click(add, R.id.fl_take_estate_certificate);
+        ShadowActivity.IntentForResult up = shadowOf(add).getNextStartedActivityForResult();
+        // The page is rebuilt from its saved state while the upload screen is open.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(add, state);
+        WannooAddHouseActivity again = Robolectric.buildActivity(WannooAddHouseActivity.class, add.getIntent()).setup(state).get();
+        InfoUpload info = new Gson().fromJson("{\"image_id\":\"8\",\"image_url\":\"" + StubServer.img("upload8") + "\"}", InfoUpload.class);
+        ReflectionHelpers.callInstanceMethod(again, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, up.requestCode),
+                ReflectionHelpers.ClassParameter.from(int.class, 523), ReflectionHelpers.ClassParameter.from(Intent.class, new Intent().putExtra("wannooData", info)));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_estate_tag).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_house_tag).getVisibility());
+    }
+
     /** Sets the date dialog shown last to this day and confirms it. */
     static void pickDate(int year, int month, int day) {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -124,9 +154,14 @@ public class AssetsTest extends MineTest {
         waitHttp();
     }
 
-    /** Long-presses the row and confirms the delete dialog. */
+    /** Presses the row, holds it past the long-press time, lets go and confirms the delete dialog. */
     static void deleteRow(Activity list, String text) {
-        row(list, text).performLongClick();
+        View row = row(list, text);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         dialogOk();
         assertEquals("删除成功", latestToast());
         assertNull(shadowOf(list).getNextStartedActivity());

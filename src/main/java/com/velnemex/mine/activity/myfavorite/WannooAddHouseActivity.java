@@ -63,8 +63,16 @@ public class WannooAddHouseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wannoo_activity_add_house);
+        // 页面重建后取回正在拍摄的证件，照片结果才能放进对应的位置
+        if (null != savedInstanceState) type = (ChangeMode) savedInstanceState.getSerializable("type");
         initView();
         setListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("type", type);
     }
 
 
