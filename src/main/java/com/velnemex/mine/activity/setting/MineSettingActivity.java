@@ -36,7 +36,7 @@ import com.velnemex.mine.info.InfoSettingAbout;
 
 public class MineSettingActivity extends BaseActivity {
 
-    private boolean fingerprintIsOpen;
+    private boolean fingerprintIsOpen = ToolsFingerprint.haveOpenFingerprint();
 
     /**
      * The array index is the case number in btnItem. Reordering or inserting ids changes which
@@ -93,8 +93,8 @@ public class MineSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The fingerprint switch is held only in memory while the page is open, and it is saved
-        // only here. When logged out, initFingerprint returns before reading it, so false is
-        // saved.
+        // only here. It starts from the stored value, so a page that is finished at once while
+        // logged out saves that value back unchanged.
         ToolsFingerprint.saveOpenFingerprint(fingerprintIsOpen);
         super.onDestroy();
         // Releases the last FingerprintCore created by a click, if any.
@@ -146,8 +146,9 @@ public class MineSettingActivity extends BaseActivity {
      * 判断设备是否支持指纹并已录入指纹
      */
     private boolean judgeFinger() {
-        // A new instance is made on every click and kept in the field so destroyFingerprint can
-        // release it.
+        // A new instance is made on every click, after the previous one is released, and kept in
+        // the field so destroyFingerprint can release it.
+        destroyFingerprint();
         mFingerprintCore = new FingerprintCore(this);
         L.e("fingerprintIsOpen" + mFingerprintCore.isSupport());
         if (!mFingerprintCore.isSupport()) {
