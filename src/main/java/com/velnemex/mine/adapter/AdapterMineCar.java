@@ -49,7 +49,7 @@ public class AdapterMineCar extends RecyclerView.Adapter<AdapterMineCar.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.favorite_car_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.favorite_car_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -50,7 +50,7 @@ public class AdapterMineHouse extends RecyclerView.Adapter<AdapterMineHouse.View
     @NonNull
     @Override
     public AdapterMineHouse.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.favorite_house_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.favorite_house_item, parent, false);
         return new ViewHolder(view);
     }
 

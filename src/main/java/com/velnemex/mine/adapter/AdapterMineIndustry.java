@@ -50,7 +50,7 @@ public class AdapterMineIndustry extends RecyclerView.Adapter<AdapterMineIndustr
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.favorite_industry_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.favorite_industry_item, parent, false);
         return new ViewHolder(view);
     }
 
