@@ -95,19 +95,19 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @Override
-        public void onBodyClick(Context context, int block_id, int position) {
+        public void onBodyClick(Context context, int layoutPosition, int position) {
 
             // 995 is the position used for a block's "more" entry. It maps to code 888 and reads
             // no content item.
             if (position == 995) {
-                mListener.onOtherClick(888, block_id, null);
+                mListener.onOtherClick(888, layoutPosition, null);
                 return;
             }
 
             // A click on a slot with no matching content entry is ignored. Link types other than 1
             // and 2 do nothing.
             try {
-                InfoIndexBodyContent info = getBodyInfo(block_id).getContent().get(position);
+                InfoIndexBodyContent info = getBodyInfo(layoutPosition).getContent().get(position);
                 int type = info.getLink_type();
                 String url = info.getLink_url();
                 if (1 == type) {

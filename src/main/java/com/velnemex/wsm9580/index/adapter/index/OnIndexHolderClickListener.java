@@ -9,7 +9,7 @@ interface OnIndexHolderClickListener {
 
     void onHeadClick(Context context, int type, int position);
 
-    void onBodyClick(Context context, int type, int position);
+    void onBodyClick(Context context, int layoutPosition, int position);
 
     void onFootClick(Context context, int position);
 }
