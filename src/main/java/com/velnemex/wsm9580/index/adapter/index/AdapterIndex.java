@@ -99,7 +99,7 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // 995 is the position used for a block's "more" entry. It maps to code 888 and reads
             // no content item.
-            if (position == 995) {
+            if (position == HolderIndexBodyBase.clickMore) {
                 mListener.onOtherClick(888, layoutPosition, null);
                 return;
             }
