@@ -176,8 +176,7 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = getViewHolder(parent, viewType);
-        return holder;
+        return getViewHolder(parent, viewType);
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {

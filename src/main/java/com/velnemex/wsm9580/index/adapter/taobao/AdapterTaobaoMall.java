@@ -46,8 +46,7 @@ public class AdapterTaobaoMall extends RecyclerView.Adapter<AdapterTaobaoMall.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_mall_item, (ViewGroup) parent.getParent(), false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
