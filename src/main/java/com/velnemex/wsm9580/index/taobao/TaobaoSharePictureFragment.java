@@ -127,9 +127,8 @@ public class TaobaoSharePictureFragment extends BaseFragment {
     Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bmp);
     mLnPicture.draw(canvas);
-    Bitmap bmp1 = bmp;
 
-    String imagePath = WannooShareHelper.saveBitmap(context, "", bmp1, WannooShareMode.OTHER);
+    String imagePath = WannooShareHelper.saveBitmap(context, "", bmp, WannooShareMode.OTHER);
     WannooShareExtra extra = new WannooShareExtra();
     extra.setShareImage(true);
     extra.setShareImagePath(imagePath);
