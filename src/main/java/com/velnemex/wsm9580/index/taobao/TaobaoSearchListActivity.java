@@ -22,7 +22,7 @@ import java.util.List;
 public class TaobaoSearchListActivity extends BaseActivity {
 
     private XRecyclerView mXrecyclerView;
-    private AdapterTaobaoDiscount mAdapterTaobaoEvent;
+    private AdapterTaobaoDiscount mAdapterTaobaoDiscount;
     private List<InfoDiscountGoods.GoodsBean> mGoodsList = new ArrayList<>();
     private String mKeyWord;
     /**
@@ -60,11 +60,11 @@ public class TaobaoSearchListActivity extends BaseActivity {
                 if (TextUtils.equals("refresh", type)) {
                     mGoodsList.clear();
                     mGoodsList.addAll(extras);
-                    mAdapterTaobaoEvent.setData(mGoodsList);
+                    mAdapterTaobaoDiscount.setData(mGoodsList);
                     mXrecyclerView.refreshComplete();
                 } else {
                     mGoodsList.addAll(extras);
-                    mAdapterTaobaoEvent.setData(mGoodsList);
+                    mAdapterTaobaoDiscount.setData(mGoodsList);
                     mXrecyclerView.loadMoreComplete();
                 }
             }
@@ -92,8 +92,8 @@ public class TaobaoSearchListActivity extends BaseActivity {
         mXrecyclerView.getDefaultFootView().setLoadingHint("数据加载中...");                    //底部提示文本
         mXrecyclerView.getDefaultFootView().setNoMoreHint("数据加载完毕");
 
-        mAdapterTaobaoEvent = new AdapterTaobaoDiscount(this);
-        mXrecyclerView.setAdapter(mAdapterTaobaoEvent);
+        mAdapterTaobaoDiscount = new AdapterTaobaoDiscount(this);
+        mXrecyclerView.setAdapter(mAdapterTaobaoDiscount);
     }
 
     private void setListener() {
