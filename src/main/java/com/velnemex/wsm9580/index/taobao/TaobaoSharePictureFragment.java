@@ -149,9 +149,9 @@ public class TaobaoSharePictureFragment extends BaseFragment {
 
   private void initRecycler() {
     RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler_gallery);
-    FullyLinearLayoutManager fullyGridLayoutManager = new FullyLinearLayoutManager(getActivity());
-    fullyGridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-    recycler.setLayoutManager(fullyGridLayoutManager);
+    FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity());
+    fullyLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+    recycler.setLayoutManager(fullyLinearLayoutManager);
     recycler.setItemAnimator(new DefaultItemAnimator());
     recycler.addItemDecoration(new SpaceItemDecoration(15));
 
