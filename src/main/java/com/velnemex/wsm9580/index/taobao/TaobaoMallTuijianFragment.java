@@ -204,8 +204,7 @@ public class TaobaoMallTuijianFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             // Moves one page forward per tick. With a count of Short.MAX_VALUE the pager keeps
             // running forward.
-            final int count = mViewCard.getCurrentItem();
-            mViewCard.setCurrentItem(count + 1);
+            mViewCard.setCurrentItem(mViewCard.getCurrentItem() + 1);
         }
     };
 
