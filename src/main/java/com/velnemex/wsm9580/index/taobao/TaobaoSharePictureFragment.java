@@ -127,9 +127,8 @@ public class TaobaoSharePictureFragment extends BaseFragment {
     Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bmp);
     mLnPicture.draw(canvas);
-    Bitmap bmp1 = bmp;
 
-    String imagePath = WannooShareHelper.saveBitmap(context, "", bmp1, WannooShareMode.OTHER);
+    String imagePath = WannooShareHelper.saveBitmap(context, "", bmp, WannooShareMode.OTHER);
     WannooShareExtra extra = new WannooShareExtra();
     extra.setShareImage(true);
     extra.setShareImagePath(imagePath);
@@ -150,9 +149,9 @@ public class TaobaoSharePictureFragment extends BaseFragment {
 
   private void initRecycler() {
     RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler_gallery);
-    FullyLinearLayoutManager fullyGridLayoutManager = new FullyLinearLayoutManager(getActivity());
-    fullyGridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-    recycler.setLayoutManager(fullyGridLayoutManager);
+    FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity());
+    fullyLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+    recycler.setLayoutManager(fullyLinearLayoutManager);
     recycler.setItemAnimator(new DefaultItemAnimator());
     recycler.addItemDecoration(new SpaceItemDecoration(15));
 
