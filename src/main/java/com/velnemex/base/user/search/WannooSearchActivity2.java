@@ -16,6 +16,7 @@ import com.velnemex.base.customview.FlowLayout;
 import com.velnemex.base.tools.L;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.ToolsKeyboard;
+import com.velnemex.base.tools.skip.SkipResult;
 import com.velnemex.base.tools.skip.ToolsSkip;
 import com.velnemex.base.tools.sputil.SPUtil;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
@@ -207,7 +208,7 @@ public class WannooSearchActivity2 extends BaseActivity {
                     intent.putExtra("wannooData", search_str);
                     // Code 523 with "wannooData" is the result the caller reads. The keyboard is
                     // hidden and the page closes for every outcome, including empty text.
-                    setResult(523, intent);
+                    setResult(SkipResult.SUCCESS, intent);
                 }
             }
         }
