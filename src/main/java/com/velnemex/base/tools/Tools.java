@@ -111,14 +111,14 @@ public class Tools {
         // Returns true when the previous call was less than 500 ms ago. Every call resets
         // lastClickTime, even a rejected one. Taps at 0, 400 and 800 ms give false, true and true.
         long currentTime = System.currentTimeMillis();
-        boolean isAllowFastClick;
+        boolean fastClick;
         if (currentTime - lastClickTime < MIN_DELAY_TIME) {
-            isAllowFastClick = true;
+            fastClick = true;
         } else {
-            isAllowFastClick = false;
+            fastClick = false;
         }
         lastClickTime = currentTime;
-        return isAllowFastClick;
+        return fastClick;
     }
 
     /**
