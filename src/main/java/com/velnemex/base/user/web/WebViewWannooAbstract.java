@@ -66,7 +66,7 @@ public class WebViewWannooAbstract implements WebViewWannooInterface {
     }
 
     @Override
-    public void onWebFirstImage(WebViewWannoo webView, String title) {
+    public void onWebFirstImage(WebViewWannoo webView, String imageUrl) {
 
     }
 

@@ -17,7 +17,7 @@ public interface WebViewWannooInterface {
     void onDownloadStart(WebViewWannoo webView, String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
 
     /** 网页第一张图片 */
-    void onWebFirstImage(WebViewWannoo webView, String title);
+    void onWebFirstImage(WebViewWannoo webView, String imageUrl);
 
     /** 网页描述（meta description） */
     void onWebShareDesc(WebViewWannoo webView, String shareDesc);
