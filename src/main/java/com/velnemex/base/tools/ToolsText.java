@@ -219,9 +219,7 @@ public class ToolsText {
     }
 
     public static String getTotal_amount(final String value) {
-        final String totalAmount = getText(value, "0.00");
-
-        return totalAmount;
+        return getText(value, "0.00");
     }
 
     public static boolean isOdd(int number) {
