@@ -1,6 +1,5 @@
 package com.velnemex.mine.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -103,7 +102,7 @@ public class MineServiceActivity extends BaseActivity {
         findViewById(R.id.wannoo_mine_service_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToolsSkip.toActivityByUrl((Context) context, strServiceLines);
+                ToolsSkip.toActivityByUrl(context, strServiceLines);
             }
         });
         btnPhoneImage = (ImageView) findViewById(R.id.wannoo_mine_service_btn_image);
