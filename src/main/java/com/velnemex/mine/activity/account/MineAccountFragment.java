@@ -201,7 +201,7 @@ public class MineAccountFragment extends BaseFragment {
             setResult(5231);
         } else if (ApproveHelper.isApproveSuccess(requestCode, resultCode)) {
             initData();
-            setResult(523);
+            setResult(SkipResult.SUCCESS);
         } else if (SkipResult.isSuccess(resultCode)) {
             initData();
         }

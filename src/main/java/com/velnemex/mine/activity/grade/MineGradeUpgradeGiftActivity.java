@@ -21,6 +21,7 @@ import com.velnemex.base.info.InfoLogin;
 import com.velnemex.base.tools.ToolsKeyboard;
 import com.velnemex.base.tools.ToolsToast;
 import com.velnemex.base.tools.save.ToolsUser;
+import com.velnemex.base.tools.skip.SkipResult;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
 import com.velnemex.base.user.login.WannooLoginHelper;
 import com.velnemex.base.user.pay.WannooPayEntrance;
@@ -303,7 +304,7 @@ public class MineGradeUpgradeGiftActivity extends BaseActivity {
 
             ToolsToast.showToast("恭喜！升级成功。");
             // Result code 523 tells the caller that the upgrade went through.
-            setResult(523);
+            setResult(SkipResult.SUCCESS);
             finish();
         }
     }

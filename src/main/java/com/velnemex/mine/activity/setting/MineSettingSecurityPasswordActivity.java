@@ -15,6 +15,7 @@ import com.velnemex.base.http.ToolsHttpMap;
 import com.velnemex.base.http.callback.HttpCallbackNull;
 import com.velnemex.base.tools.ToolsDialog;
 import com.velnemex.base.tools.ToolsKeyboard;
+import com.velnemex.base.tools.skip.SkipResult;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
 import com.velnemex.base.user.login.WannooLoginHelper;
 import com.velnemex.mine.R;
@@ -165,7 +166,7 @@ public class MineSettingSecurityPasswordActivity extends BaseActivity {
             public void onSuccess(int statusCode, String error, String microTime) {
 
                 //告知上一页面密码已修改
-                setResult(523);
+                setResult(SkipResult.SUCCESS);
 
                 // The result is set before the dialog, so it stands even if the page closes some
                 // other way. Only the dialog button calls finish.
