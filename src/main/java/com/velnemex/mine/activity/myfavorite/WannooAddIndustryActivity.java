@@ -148,7 +148,7 @@ public class WannooAddIndustryActivity extends BaseActivity {
         params.put("desc", desc);
         ToolsHttp.post(context, "https://api.server.example/api/assets/addAssetInfo", params, new HttpCallbackNull() {
             @Override
-            public void onSuccess(int statusCode, String error, String microTime) {
+            public void onSuccess(int code, String msg, String data) {
                 ToolsToast.showToast("添加成功");
 
                 // The caller gets result 111 only after a successful add. Leaving any other way

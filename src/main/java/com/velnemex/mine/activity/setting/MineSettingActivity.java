@@ -329,7 +329,7 @@ public class MineSettingActivity extends BaseActivity {
     private void getClause() {
         ToolsHttp.post(context, "https://api.server.example/api/public/ystk", new HttpCallback<InfoSettingAbout>() {
             @Override
-            public void onSuccess(int statusCode, String error, InfoSettingAbout data) {
+            public void onSuccess(int code, String msg, InfoSettingAbout data) {
                 //跳转隐私条款
                 ToolsSkip.toActivityByUrl(context, data.getUrl(), "隐私条款");
             }
@@ -339,7 +339,7 @@ public class MineSettingActivity extends BaseActivity {
     private void getProtocol() {
         ToolsHttp.post(context, "https://api.server.example/api/public/register_agreement", new HttpCallback<InfoProtocol>() {
             @Override
-            public void onSuccess(int statusCode, String error, InfoProtocol data) {
+            public void onSuccess(int code, String msg, InfoProtocol data) {
                 //跳转注册协议
                 ToolsSkip.toActivityByUrl(context, data.getUrl(), data.getTitle());
             }
@@ -352,7 +352,7 @@ public class MineSettingActivity extends BaseActivity {
     private void getAbout() {
         ToolsHttp.post(context, "https://api.server.example/api/public/aboutus", new HttpCallback<InfoSettingAbout>() {
             @Override
-            public void onSuccess(int statusCode, String error, InfoSettingAbout data) {
+            public void onSuccess(int code, String msg, InfoSettingAbout data) {
                 //跳转关于我们
                 ToolsSkip.toActivityByUrl(context, data.getUrl(), "关于我们");
             }
@@ -423,7 +423,7 @@ public class MineSettingActivity extends BaseActivity {
         //退出接口
         ToolsHttp.post(context, "https://api.server.example/api/public/logout", new HttpCallbackNull() {
             @Override
-            public void onSuccess(int statusCode, String error, String microTime) {
+            public void onSuccess(int code, String msg, String data) {
                 //清除登录状态
                 Tools.Logout();
                 // Local login and fingerprint state are cleared only after the server accepts the

@@ -163,7 +163,7 @@ public class MineSettingSecurityPasswordActivity extends BaseActivity {
 
         ToolsHttp.post(context, "https://api.server.example/api/public/edit_pwd", params, new HttpCallbackNull() {
             @Override
-            public void onSuccess(int statusCode, String error, String microTime) {
+            public void onSuccess(int code, String msg, String data) {
 
                 //告知上一页面密码已修改
                 setResult(SkipResult.SUCCESS);
