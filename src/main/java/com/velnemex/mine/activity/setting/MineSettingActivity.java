@@ -217,7 +217,7 @@ public class MineSettingActivity extends BaseActivity {
 
                 mTextversionsHint.setText(need ? "待更新" : "已是最新");
                 // Red when an update is needed, grey otherwise.
-                mTextversionsHint.setTextColor(ToolsColor.getColor(need ? context : context, need ? R.color.wannoo_red : R.color.wannoo_grey_text));
+                mTextversionsHint.setTextColor(ToolsColor.getColor(context, need ? R.color.wannoo_red : R.color.wannoo_grey_text));
 
             }
         });
