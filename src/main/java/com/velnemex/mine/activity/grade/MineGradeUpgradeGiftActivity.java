@@ -21,11 +21,13 @@ import com.velnemex.base.info.InfoLogin;
 import com.velnemex.base.tools.ToolsKeyboard;
 import com.velnemex.base.tools.ToolsToast;
 import com.velnemex.base.tools.save.ToolsUser;
+import com.velnemex.base.tools.skip.SkipResult;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
 import com.velnemex.base.user.login.WannooLoginHelper;
 import com.velnemex.base.user.pay.WannooPayEntrance;
 import com.velnemex.base.user.pay.WannooPayExtra;
 import com.velnemex.base.user.pay.WannooPayHelper;
+import com.velnemex.mall.UI.AddressActivity;
 import com.velnemex.mine.R;
 import com.velnemex.mine.adapter.AdapterMineGradeUpgradeGift;
 import com.velnemex.mine.info.InfoMineGradeUpgradeGift;
@@ -292,7 +294,7 @@ public class MineGradeUpgradeGiftActivity extends BaseActivity {
         // gift list come from the server again.
         if (WannooLoginHelper.isLoginSuccess(requestCode, resultCode)) {//登陆
             initData();
-        } else if (9938 == requestCode && 8933 == resultCode) {//地址
+        } else if (9938 == requestCode && AddressActivity.RESULT_PICK == resultCode) {//地址
             initData();
         } else if (WannooPayHelper.isPaySucess(requestCode, resultCode)) {//支付回调
             InfoLogin info = ToolsUser.getLoginInfo();
@@ -303,7 +305,7 @@ public class MineGradeUpgradeGiftActivity extends BaseActivity {
 
             ToolsToast.showToast("恭喜！升级成功。");
             // Result code 523 tells the caller that the upgrade went through.
-            setResult(523);
+            setResult(SkipResult.SUCCESS);
             finish();
         }
     }

@@ -15,6 +15,7 @@ import com.velnemex.base.http.ToolsHttpMap;
 import com.velnemex.base.http.callback.HttpCallbackNull;
 import com.velnemex.base.tools.ToolsDialog;
 import com.velnemex.base.tools.ToolsKeyboard;
+import com.velnemex.base.tools.skip.SkipResult;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
 import com.velnemex.base.user.login.WannooLoginHelper;
 import com.velnemex.mine.R;
@@ -162,10 +163,10 @@ public class MineSettingSecurityPasswordActivity extends BaseActivity {
 
         ToolsHttp.post(context, "https://api.server.example/api/public/edit_pwd", params, new HttpCallbackNull() {
             @Override
-            public void onSuccess(int statusCode, String error, String microTime) {
+            public void onSuccess(int code, String msg, String data) {
 
                 //告知上一页面密码已修改
-                setResult(523);
+                setResult(SkipResult.SUCCESS);
 
                 // The result is set before the dialog, so it stands even if the page closes some
                 // other way. Only the dialog button calls finish.
