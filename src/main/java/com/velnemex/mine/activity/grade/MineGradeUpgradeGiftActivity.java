@@ -27,7 +27,6 @@ import com.velnemex.base.user.login.WannooLoginHelper;
 import com.velnemex.base.user.pay.WannooPayEntrance;
 import com.velnemex.base.user.pay.WannooPayExtra;
 import com.velnemex.base.user.pay.WannooPayHelper;
-import com.velnemex.mall.UI.AddressActivity;
 import com.velnemex.mine.R;
 import com.velnemex.mine.adapter.AdapterMineGradeUpgradeGift;
 import com.velnemex.mine.info.InfoMineGradeUpgradeGift;
@@ -294,7 +293,7 @@ public class MineGradeUpgradeGiftActivity extends BaseActivity {
         // gift list come from the server again.
         if (WannooLoginHelper.isLoginSuccess(requestCode, resultCode)) {//登陆
             initData();
-        } else if (9938 == requestCode && AddressActivity.RESULT_PICK == resultCode) {//地址
+        } else if (9938 == requestCode && 8933 == resultCode) {//地址
             initData();
         } else if (WannooPayHelper.isPaySucess(requestCode, resultCode)) {//支付回调
             InfoLogin info = ToolsUser.getLoginInfo();
