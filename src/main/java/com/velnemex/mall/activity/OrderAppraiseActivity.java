@@ -110,9 +110,9 @@ public class OrderAppraiseActivity extends BaseActivity {
             }
 
             @Override
-            public void remove(int position, int adapterPosition) {
+            public void remove(int position, int imageIndex) {
                 // 删除图片点
-                mAdapter.removeImage(position, adapterPosition);
+                mAdapter.removeImage(position, imageIndex);
             }
 
             @Override

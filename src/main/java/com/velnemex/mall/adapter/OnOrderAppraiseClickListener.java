@@ -7,7 +7,7 @@ public interface OnOrderAppraiseClickListener {
 
     void add(int position, int adapterPosition);
 
-    void remove(int position, int adapterPosition);
+    void remove(int position, int imageIndex);
 
     void rating(int indicator, int grade);
 }
