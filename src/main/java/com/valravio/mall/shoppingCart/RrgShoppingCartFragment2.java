@@ -319,7 +319,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
     /**
      * 通过接口保存修改后的购物单
      */
-    private void cartSaveCartEdit(RrgInfoShoppingCart rrgInfoShoppingCart, int i) {
+    private void cartSaveCartEdit(RrgInfoShoppingCart rrgInfoShoppingCart, int position) {
         RrgInfoCardEdit rrgInfoCardEdit = new RrgInfoCardEdit();
         rrgInfoCardEdit.setSku_id(rrgInfoShoppingCart.getSku_id());
         rrgInfoCardEdit.setCart_id(rrgInfoShoppingCart.getCart_id());
@@ -331,7 +331,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
             jsonObject.put("quantity", rrgInfoShoppingCart.getQuantity());
             // JSONArray.put(index, value) replaces the entry at the adapter position and pads any
             // gap below it with nulls, so each edited row keeps its own slot across calls.
-            cartJsonArray.put(i, jsonObject);
+            cartJsonArray.put(position, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
