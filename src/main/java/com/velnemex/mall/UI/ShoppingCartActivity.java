@@ -82,7 +82,7 @@ public class ShoppingCartActivity extends BaseActivity {
         buy9580CartAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                InfoCart infoCart = (InfoCart) buy9580CartAdapter.getData().get(position);
+                InfoCart infoCart = buy9580CartAdapter.getData().get(position);
                 String cart_id = infoCart.getCart_id();
                 Double singlePrice;
                 DecimalFormat format = new DecimalFormat("######0.00");
