@@ -112,10 +112,7 @@ public class Buy9580SpecDialog extends BaseActivity {
         ToolsImage.loader(this, goodsBeen.getDbgd_tbimage(), tbImage);
         buy9580Choose.setText("库存：" + goodsBeen.getDbgd_num() + "件");
 
-        String dbgd_price = goodsBeen.getDbgd_price();
-
-        String s = ToolsNum.toWan(dbgd_price);
-        buy9580Amount.setText(BaseApplication.CURRENCY + s);
+        buy9580Amount.setText(BaseApplication.CURRENCY + ToolsNum.toWan(goodsBeen.getDbgd_price()));
         findViewById(R.id.buy9580_buy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

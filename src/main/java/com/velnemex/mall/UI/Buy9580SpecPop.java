@@ -122,10 +122,7 @@ public class Buy9580SpecPop extends PopupWindow {
         ToolsImage.loader(mContext, goodsBeen.getDbgd_tbimage(), tbImage);
         buy9580Choose.setText("库存：" + goodsBeen.getDbgd_num() + "件");
 
-        String dbgd_price = goodsBeen.getDbgd_price();
-
-        String s = ToolsNum.toWan(dbgd_price);
-        buy9580Amount.setText(BaseApplication.CURRENCY + s);
+        buy9580Amount.setText(BaseApplication.CURRENCY + ToolsNum.toWan(goodsBeen.getDbgd_price()));
         mRl = (RelativeLayout) mPop.findViewById(R.id.rl);
 
 
