@@ -160,8 +160,7 @@ public class InfoGoodsDetail {
          * never enters a parcel.
          */
         public String getDbgd_old_price() {
-            String text = ToolsNum.toWan(dbgd_old_price);
-            return BaseApplication.CURRENCY + text;
+            return BaseApplication.CURRENCY + ToolsNum.toWan(dbgd_old_price);
         }
 
         public void setDbgd_old_price(String dbgd_old_price) {
