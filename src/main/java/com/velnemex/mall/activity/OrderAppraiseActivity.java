@@ -87,10 +87,7 @@ public class OrderAppraiseActivity extends BaseActivity {
             return;
         }
 
-        ArrayList
-                datas = intent.getParcelableArrayListExtra("wannooData");
-
-        mAdapter.setData(datas);
+        mAdapter.setData(intent.getParcelableArrayListExtra("wannooData"));
     }
 
     private void initView() {
@@ -215,8 +212,7 @@ public class OrderAppraiseActivity extends BaseActivity {
     @Override
     public void btnFinish(View view) {
         //关闭键盘
-        ToolsKeyboard tool = new ToolsKeyboard(this);
-        tool.hideKeyboard();
+        new ToolsKeyboard(this).hideKeyboard();
 
         super.btnFinish(view);
     }
