@@ -371,8 +371,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RrgInfoCartFoot info = (RrgInfoCartFoot) adapter.getData().get(position);
-                int type = info.getDbgd_type();
-                ToolsSkip.toGoodsDetails(context, info.getGoods_id(), type);
+                ToolsSkip.toGoodsDetails(context, info.getGoods_id(), info.getDbgd_type());
             }
         });
 
