@@ -118,7 +118,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
         mOrderConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lementOnder();
+                settlementOrder();
             }
         });
 
@@ -451,7 +451,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
         mOrderConfirm.setText("结算(" + totalCount + ")");
     }
 
-    private void lementOnder() {
+    private void settlementOrder() {
         for (RrgInfoShoppingCart item : mCartList) {
             // Every checked row is collected here without a status check, so the ids come straight
             // from the check flags.
