@@ -49,11 +49,11 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
     private boolean isEdit;
     private LinearLayout mRrgSel;
     private TextView mOrderConfirm;
+    private String checkPrice = "0";
+    private boolean showBlack;
     /**
      * The page number for the cart list, reset to 1 on refresh and after a delete.
      */
-    private String checkPrice = "0";
-    private boolean showBlack;
     private int page = 1;
     private int footPage;
     private JSONArray cartJsonArray = new JSONArray();
