@@ -141,7 +141,7 @@ public class Buy9580SpecDialog extends BaseActivity {
         buy9580SpecListAdapter.setSpecIDCallBack(new Buy9580SpecListAdapter.SpecIDCallBack() {
             @Override
             public void CallSpecID(HashMap<Integer, String> map, int position) {
-                // getSkuIdFun is evaluated again for every SKU after the puts above. Each SKU is
+                // getSkuIdFun is evaluated again for every SKU after the puts below. Each SKU is
                 // therefore compared against the selection as it has been updated so far in this
                 // pass.
                 for (InfoGoodsDetail.GoodsBean.SkuBean skuBean : goodsBeen.getSku()) {
