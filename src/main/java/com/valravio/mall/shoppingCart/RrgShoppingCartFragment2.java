@@ -49,11 +49,11 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
     private boolean isEdit;
     private LinearLayout mRrgSel;
     private TextView mOrderConfirm;
+    private String checkPrice = "0";
+    private boolean showBlack;
     /**
      * The page number for the cart list, reset to 1 on refresh and after a delete.
      */
-    private String checkPrice = "0";
-    private boolean showBlack;
     private int page = 1;
     private int footPage;
     private JSONArray cartJsonArray = new JSONArray();
@@ -118,7 +118,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
         mOrderConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lementOnder();
+                settlementOrder();
             }
         });
 
@@ -319,7 +319,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
     /**
      * 通过接口保存修改后的购物单
      */
-    private void cartSaveCartEdit(RrgInfoShoppingCart rrgInfoShoppingCart, int i) {
+    private void cartSaveCartEdit(RrgInfoShoppingCart rrgInfoShoppingCart, int position) {
         RrgInfoCardEdit rrgInfoCardEdit = new RrgInfoCardEdit();
         rrgInfoCardEdit.setSku_id(rrgInfoShoppingCart.getSku_id());
         rrgInfoCardEdit.setCart_id(rrgInfoShoppingCart.getCart_id());
@@ -331,7 +331,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
             jsonObject.put("quantity", rrgInfoShoppingCart.getQuantity());
             // JSONArray.put(index, value) replaces the entry at the adapter position and pads any
             // gap below it with nulls, so each edited row keeps its own slot across calls.
-            cartJsonArray.put(i, jsonObject);
+            cartJsonArray.put(position, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -371,8 +371,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RrgInfoCartFoot info = (RrgInfoCartFoot) adapter.getData().get(position);
-                int type = info.getDbgd_type();
-                ToolsSkip.toGoodsDetails(context, info.getGoods_id(), type);
+                ToolsSkip.toGoodsDetails(context, info.getGoods_id(), info.getDbgd_type());
             }
         });
 
@@ -452,7 +451,7 @@ public class RrgShoppingCartFragment2 extends BaseFragment {
         mOrderConfirm.setText("结算(" + totalCount + ")");
     }
 
-    private void lementOnder() {
+    private void settlementOrder() {
         for (RrgInfoShoppingCart item : mCartList) {
             // Every checked row is collected here without a status check, so the ids come straight
             // from the check flags.

@@ -112,10 +112,7 @@ public class Buy9580SpecDialog extends BaseActivity {
         ToolsImage.loader(this, goodsBeen.getDbgd_tbimage(), tbImage);
         buy9580Choose.setText("库存：" + goodsBeen.getDbgd_num() + "件");
 
-        String dbgd_price = goodsBeen.getDbgd_price();
-
-        String s = ToolsNum.toWan(dbgd_price);
-        buy9580Amount.setText(BaseApplication.CURRENCY + s);
+        buy9580Amount.setText(BaseApplication.CURRENCY + ToolsNum.toWan(goodsBeen.getDbgd_price()));
         findViewById(R.id.buy9580_buy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +141,7 @@ public class Buy9580SpecDialog extends BaseActivity {
         buy9580SpecListAdapter.setSpecIDCallBack(new Buy9580SpecListAdapter.SpecIDCallBack() {
             @Override
             public void CallSpecID(HashMap<Integer, String> map, int position) {
-                // getSkuIdFun is evaluated again for every SKU after the puts above. Each SKU is
+                // getSkuIdFun is evaluated again for every SKU after the puts below. Each SKU is
                 // therefore compared against the selection as it has been updated so far in this
                 // pass.
                 for (InfoGoodsDetail.GoodsBean.SkuBean skuBean : goodsBeen.getSku()) {
